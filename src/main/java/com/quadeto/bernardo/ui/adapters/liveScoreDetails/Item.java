@@ -1,0 +1,14 @@
+package com.quadeto.bernardo.ui.adapters.liveScoreDetails;
+
+/**
+ * ChildItem returns 0, and Holder branches only on the live and upcoming values.
+ */
+public abstract class Item {
+
+    public static final int TYPE_HISTORY_GAME = 0;
+    public static final int TYPE_LIVE_GAME = 1;
+    public static final int TYPE_UPCOMING_GAME = 2;
+    public static final int TYPE_BANNER = 3;
+
+    public abstract int getTypeItem();
+}

@@ -1,0 +1,43 @@
+package com.quadeto.bernardo.ui.adapters.managers;
+
+import com.quadeto.bernardo.models.pojo.Managers;
+
+import java.io.Serializable;
+
+/**
+ * Grid cell that holds one Managers entry, which getPlayerObject and setPlayerObject read and
+ * replace. position stays 0 until it is set.
+ */
+public class ChildItem extends Item implements Serializable {
+
+    private int position;
+    private Managers managers;
+
+    private String playerImage;
+
+    public ChildItem(Managers managers) {
+        this.managers = managers;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public Managers getPlayerObject() {
+        return managers;
+    }
+
+    public void setPlayerObject(Managers managers) {
+        this.managers = managers;
+    }
+
+    @Override
+    public int getTypeItem() {
+        return Item.TYPE_ITEM;
+    }
+
+}

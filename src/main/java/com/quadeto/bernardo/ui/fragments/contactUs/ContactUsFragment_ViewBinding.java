@@ -1,0 +1,46 @@
+package com.quadeto.bernardo.ui.fragments.contactUs;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quadeto.bernardo.R;
+
+/**
+ * Binds the contact form fields. findRequiredViewAsType throws if a view is missing from the
+ * layout or has the wrong type.
+ */
+public class ContactUsFragment_ViewBinding implements Unbinder {
+  private ContactUsFragment target;
+
+  @UiThread
+  public ContactUsFragment_ViewBinding(ContactUsFragment target, View source) {
+    this.target = target;
+
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_hader, "field 'tvTitle'", TextView.class);
+    target.et1 = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et1'", EditText.class);
+    target.et2 = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et2'", EditText.class);
+    target.et3 = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'et3'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContactUsFragment target = this.target;
+    // A second unbind throws. The fields are nulled so the fragment drops its view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLocation = null;
+    target.tvTitle = null;
+    target.et1 = null;
+    target.et2 = null;
+    target.et3 = null;
+  }
+}

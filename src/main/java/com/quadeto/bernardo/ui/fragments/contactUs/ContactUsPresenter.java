@@ -1,0 +1,13 @@
+package com.quadeto.bernardo.ui.fragments.contactUs;
+
+import android.widget.EditText;
+
+/**
+ * Called by the view for clicks and by the interactor for progress and reset.
+ */
+public interface ContactUsPresenter {
+    void onButtonClick(EditText et1, EditText et2, EditText et3);
+    void startProgBar();
+    void finishProggBar();
+    void startResetET();
+}

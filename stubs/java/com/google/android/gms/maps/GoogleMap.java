@@ -1,0 +1,39 @@
+// Stand-in for com.google.android.gms.maps.GoogleMap of the Google Maps Android API (play-services-maps): the
+// served versions are AndroidX-only and their SupportMapFragment cannot sit in a support FragmentManager.
+// Nothing is drawn: markers and camera moves are only recorded.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GoogleMap {
+
+    private final List<Marker> markers = new ArrayList<>();
+    private CameraPosition cameraPosition;
+
+    GoogleMap() {
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        // Nothing is drawn, so the camera is at its target at once.
+        cameraPosition = update.cameraPosition;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+}

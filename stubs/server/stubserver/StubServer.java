@@ -49,6 +49,8 @@ public class StubServer {
     private static boolean started;
 
     public static synchronized void start() throws Exception {
+        Accounts.register(ENDPOINTS);
+        PredictionGame.register(ENDPOINTS);
         if (started) {
             return;
         }

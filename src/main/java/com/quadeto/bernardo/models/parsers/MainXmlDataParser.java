@@ -170,7 +170,7 @@ public class MainXmlDataParser extends DefaultHandler {
 	private ArrayList<Tournament> tournamentStandingses;
 	private ArrayList<Tournament> tournamentStandingses1;
 	private MenuIndexesParser indexparser = null;
-	private List<String> menuIndexes;
+	private List<String> menuIndexes = new ArrayList<>();
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
@@ -872,7 +872,7 @@ public class MainXmlDataParser extends DefaultHandler {
 					YoutubeRemove = true;
 				} else if ((allLinks.getDroidBetGameEnabled().equals("0")
 						|| allLinks.getDroidBetGameEnabled().equals(""))
-						&& menuCell.getIndex().equals("620")) {
+						&& "620".equals(menuCell.getIndex())) {
 					// sub cells of the bet game cell hidden while the bet game is off
 				} else if (allLinks.getTwitterURL().equals("") && subMenuCell.getSubMenuIndex().equals("220")) {
 					twitterRemove = true;
@@ -927,6 +927,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			youtubeNews = new ArrayList<>();
 			newses = new ArrayList<>();
 			SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			SAXParser saxParser = saxParserFactory.newSAXParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			xmlReader.setContentHandler(this);
@@ -1129,7 +1130,8 @@ public class MainXmlDataParser extends DefaultHandler {
 								MyApplication.getInstance().get("newsFeed"), Integer.parseInt(info.getPosition()));
 						if (!((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).isEmpty() &&
 								(((ArrayList<HomeScreenNews>)(((ArrayList<HomeScreenNews>)
-										MyApplication.getInstance().get("newsFeed"))))).size() > Integer.parseInt(info.getPosition())) {
+										MyApplication.getInstance().get("newsFeed"))))).size() > Integer.parseInt(info.getPosition())
+								&& ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).size() >= Integer.parseInt(info.getPosition()) + numberOfCounts) {
 							tmpNewsHolder.setAdMobId(String.valueOf(Integer.parseInt(info.getPosition()) + numberOfCounts));
 							((ArrayList<HomeScreenNews>) MyApplication.getInstance()
 									.get("newsFeed")).add(Integer.parseInt(info.getPosition()) + numberOfCounts, tmpNewsHolder);
@@ -1739,7 +1741,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			}
 			if (i == 0 || i == 1) {
 				for (HomeScreenNews news : list) {
-					if (homeList.get(i).equals(news)) {
+					if (i < homeList.size() && homeList.get(i).equals(news)) {
 						homeList.remove(news);
 						sameValue = true;
 					}
@@ -1792,11 +1794,10 @@ public class MainXmlDataParser extends DefaultHandler {
 
 		try {
 			indexparser = new MenuIndexesParser(context);
+			menuIndexes = indexparser.parseJson();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
-		menuIndexes = indexparser.parseJson();
 	}
 
 }

@@ -44,7 +44,7 @@ public class DownloadPlayers extends AsyncTask<String, Void, String> {
 							.into(200, 200);
 				}
 			}
-			for (int i = 0; i < manInfo.size(); i++) {
+			for (int i = 0; manInfo != null && i < manInfo.size(); i++) {
 				if (!manInfo.get(i).getManagerPictures().isEmpty()) {
 					bestImgPlayers = ImagesUtil.bestImageIndex(manInfo.get(i).getManagerPictures());
 					String completeImgUrl = manInfo.get(i).getManagerPictures().get(bestImgPlayers).getPicURL() + "?pic=" + manInfo.get(i)

@@ -41,7 +41,7 @@ public class DownloadOdds {
             inputStream.close();
             bufferReader.close();
             ParseHomeMatchOdds parseHomeMatchOdds= new ParseHomeMatchOdds();
-            com.quadeto.bernardo.models.parsers.ParseHomeMatchOdds(mStringBuffer);
+            parseHomeMatchOdds.parseOdds(mStringBuffer);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -270,7 +270,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
                             // -320, logo -549 at 0.6 scale, blue part -894, club name -705.
                             guest_background.animate().translationY(-height / 3).setDuration(300);
                             logoSplash.animate().translationY(-height / 2 - margin10dp * 2.3f).scaleX(0.6f).scaleY(0.6f).setDuration(300);
-                            bluePart.animate().translationY(-height / 2 - marginTop * 2.3f - margin10dp * 2.3f).setDuration(300);
+                            bluePart.animate().translationY(-height / 2 - marginTop * 2.3f - margin10dp * 2.3f).setDuration(300).setListener(null);
                             tv_clubName.animate().translationY(-height / 2 - marginTop - margin10dp * 2.5f).setDuration(300).setListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
@@ -343,7 +343,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
 
                             guest_background.animate().translationY(-height / 3).setDuration(1);
                             logoSplash.animate().translationY(-height / 2 - margin10dp * 2.3f).scaleX(0.6f).scaleY(0.6f).setDuration(1);
-                            bluePart.animate().translationY(-height / 2 - marginTop * 2.3f - margin10dp * 2.3f).setDuration(1);
+                            bluePart.animate().translationY(-height / 2 - marginTop * 2.3f - margin10dp * 2.3f).setDuration(1).setListener(null);
 
                             // Same end offset as the animated branch, applied through an
                             // ObjectAnimator on translationY.

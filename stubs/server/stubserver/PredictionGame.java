@@ -298,7 +298,7 @@ public class PredictionGame {
     /** The matches of every schedule file by match id, each as its attributes. */
     private static Map<String, Map<String, String>> schedule() throws Exception {
         Map<String, Map<String, String>> matches = new HashMap<>();
-        File[] files = new File(StubServer.CONTENT, "schedule1").listFiles();
+        File[] files = new File(StubServer.content, "schedule1").listFiles();
         if (files == null) {
             return matches;
         }
@@ -325,7 +325,7 @@ public class PredictionGame {
 
     /** The odds boost percent of the main data file (droid_odds_boost), 0 when it has none. */
     private static int oddsBoost() throws Exception {
-        File file = new File(StubServer.CONTENT, "main_data_new29.xml");
+        File file = new File(StubServer.content, "main_data_new29.xml");
         if (!file.isFile()) {
             return 0;
         }

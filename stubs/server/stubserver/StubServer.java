@@ -44,7 +44,8 @@ public class StubServer {
     }
 
     static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
-    static final File CONTENT = new File("stubs/content");
+    /** Where the content files are read from; a test may point it at other files. */
+    public static File content = new File("stubs/content");
     private static final Pattern DAYS_AGO = Pattern.compile("\\{D(\\d+)\\}");
     private static boolean started;
 
@@ -90,7 +91,7 @@ public class StubServer {
         int status = 200;
         try {
             if (path.startsWith("/esports/content/") && path.endsWith(".gz")) {
-                File file = new File(CONTENT, path.substring("/esports/content/".length(), path.length() - 3) + ".xml");
+                File file = new File(content, path.substring("/esports/content/".length(), path.length() - 3) + ".xml");
                 body = file.isFile() ? gzip(withDates(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) : null;
             } else if (path.startsWith("/esports/service/") && path.endsWith(".php")) {
                 Endpoint endpoint = ENDPOINTS.get(path.substring("/esports/service/".length(), path.length() - 4));

@@ -4,11 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.esports.service.main.AsyncResponse;
+import com.esports.service.main.UserLogin;
+import com.esports.service.main.UserRegister;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +57,6 @@ public final class AppRun {
     }
 
     /** Waits for the next activity the app starts, and starts it as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T nextActivity(final Class<T> type) {
         final Intent[] started = new Intent[1];
         waitFor("start of " + type.getSimpleName(), new Callable<Boolean>() {
@@ -67,7 +72,37 @@ public final class AppRun {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** The texts the screen shows, in layout order. */
+    /** Registers a user on the server and logs in with the maker's library, as the login screen does. */
+    public static void logIn(final String email, String firstName) {
+        final Context context = RuntimeEnvironment.getApplication();
+        final String[] reply = new String[1];
+        final UserLogin login = new UserLogin();
+        login.delegate = new AsyncResponse() {
+            @Override
+            public String processFinish(String output) {
+                reply[0] = output;
+                return null;
+            }
+        };
+        UserRegister register = new UserRegister();
+        register.delegate = new AsyncResponse() {
+            @Override
+            public String processFinish(String output) {
+                login.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, "29", email, "secret1", "PT");
+                return null;
+            }
+        };
+        register.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, "29", email, "secret1", "Silva", firstName,
+                "", "", "", "", "", "", "PT", "");
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+    }
+
+    /** The texts the view shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
@@ -81,5 +116,32 @@ public final class AppRun {
             }
         }
         return texts;
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("no \"" + text + "\" in " + texts(root));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the club's server (the maker's, unreachable from here): the service endpoints the
  * maker's library com.esports.service and com.commericalmeritum call (stand-ins in stubs/java).
- * Users, devices, messages and counters are kept in memory. Replies are `OK|...` or
- * `ERROR|<message>` (messages in Portuguese):
+ * Users, devices, messages and counters are kept in memory. Replies are `OK|...`, or on an error
+ * the plain message in Portuguese, without a `|` (the app shows an error reply as it comes):
  *   user_login         action=1: email, password            -> OK|<userR>|<first name>|<nickname>
  *                      action=2 (Facebook): loginu + profile -> OK|<userR>|<first name>|<nickname>
  *   user_register      email, password, firstname, lastname, phone, city, address1, address2,
@@ -29,8 +29,8 @@ import java.util.UUID;
 
 public class Accounts {
 
-    /** One page ("1") or two pages ("2") of registration, as user_add tells the app. */
-    static String signUpPages = "2";
+    /** One page ("1") or two pages ("2") of registration, as user_add tells the app (a test may switch it). */
+    public static volatile String signUpPages = "2";
 
     static class User {
         String userR;
@@ -147,14 +147,14 @@ public class Accounts {
         if (action.equals("1")) {
             User user = byEmail(value(params, "email"));
             if (user == null || user.password.isEmpty() || !user.password.equals(params.get("password"))) {
-                return "ERROR|E-mail ou senha incorretos.";
+                return "E-mail ou senha incorretos.";
             }
             return session(user, params);
         }
         if (action.equals("2")) {
             String facebookId = value(params, "loginu");
             if (facebookId.isEmpty()) {
-                return "ERROR|Dados do Facebook incompletos.";
+                return "Dados do Facebook incompletos.";
             }
             User user = null;
             for (User known : USERS.values()) {
@@ -184,17 +184,17 @@ public class Accounts {
             user.zip = value(params, "zip");
             return session(user, params);
         }
-        return "ERROR|Tipo de login desconhecido.";
+        return "Tipo de login desconhecido.";
     }
 
     static synchronized String registerUser(Map<String, String> params) {
         String email = value(params, "email");
         String password = params.get("password") == null ? "" : params.get("password");
         if (email.isEmpty() || password.isEmpty()) {
-            return "ERROR|Informe o e-mail e a senha.";
+            return "Informe o e-mail e a senha.";
         }
         if (byEmail(email) != null) {
-            return "ERROR|Este e-mail j\u00e1 est\u00e1 cadastrado.";
+            return "Este e-mail j\u00e1 est\u00e1 cadastrado.";
         }
         User user = newUser();
         user.email = email;
@@ -215,7 +215,7 @@ public class Accounts {
     static synchronized String recovery(Map<String, String> params) {
         User user = byEmail(value(params, "email"));
         if (user == null) {
-            return "ERROR|Este e-mail n\u00e3o est\u00e1 cadastrado.";
+            return "Este e-mail n\u00e3o est\u00e1 cadastrado.";
         }
         StringBuilder password = new StringBuilder();
         String chars = "abcdefghijkmnpqrstuvwxyz23456789";
@@ -229,7 +229,7 @@ public class Accounts {
 
     static synchronized String contact(Map<String, String> params) {
         if (value(params, "email").isEmpty() || value(params, "message").isEmpty()) {
-            return "ERROR|Informe o e-mail e a mensagem.";
+            return "Informe o e-mail e a mensagem.";
         }
         MESSAGES.add(new HashMap<>(params));
         return "OK|Mensagem enviada. Obrigado pelo contato!";
@@ -238,7 +238,7 @@ public class Accounts {
     static synchronized String newsCounter(Map<String, String> params) {
         String newsId = value(params, "news_id");
         if (newsId.isEmpty()) {
-            return "ERROR|Not\u00edcia desconhecida.";
+            return "Not\u00edcia desconhecida.";
         }
         Integer views = NEWS_VIEWS.get(newsId);
         views = views == null ? 1 : views + 1;
@@ -267,11 +267,11 @@ public class Accounts {
     static synchronized String token(Map<String, String> params) {
         String token = value(params, "token");
         if (token.isEmpty()) {
-            return "ERROR|Token vazio.";
+            return "Token vazio.";
         }
         Device device = DEVICES.get(value(params, "user_d"));
         if (device == null) {
-            return "ERROR|Dispositivo desconhecido.";
+            return "Dispositivo desconhecido.";
         }
         device.token = token;
         device.push = value(params, "push");

@@ -19,8 +19,8 @@
  *   bet_nickname   user_r, nickname         -> OK|<nickname>; refused: nickNameEmpty,
  *                                              nickName10Chars (more than 10), nickNameCharacters
  *                                              (other than letters and digits), nickNameGuest
- *   bet_ranking    user_r                   -> OK|<own rank, "0" without bets>|<own nickname>|
- *                                              <own score>|then per predictor: rank|nickname|score|app id
+ *   bet_ranking    user_r                   -> OK|<own rank, "0" without bets>|then per predictor:
+ *                                              rank|nickname|score|app id
  * Every call also takes app_id ("29"); an unknown user_r is refused with nickNameGuest.
  * Money: the wallet starts at START_WALLET; a bet takes its stake from it; a won bet pays odd times
  * stake plus the odds boost percent of that (as the app's picks list shows it), a push (finished
@@ -57,7 +57,6 @@ public class PredictionGame {
 
     static class Bet {
         String appId;
-        String userR;
         String matchId;
         String homeId;
         String awayId;
@@ -156,7 +155,6 @@ public class PredictionGame {
         }
         Bet bet = new Bet();
         bet.appId = value(params, "app_id");
-        bet.userR = userR;
         bet.matchId = matchId;
         bet.homeId = match.get("home_id");
         bet.awayId = match.get("away_id");
@@ -191,8 +189,7 @@ public class PredictionGame {
 
     static synchronized String ranking(Map<String, String> params) throws Exception {
         String userR = value(params, "user_r");
-        String ownNickname = Accounts.nickname(userR);
-        if (ownNickname == null) {
+        if (Accounts.nickname(userR) == null) {
             return "ERROR|nickNameGuest";
         }
         settle();
@@ -224,7 +221,7 @@ public class PredictionGame {
             rows.append('|').append(i + 1).append('|').append(nicknames.get(user).replace('|', '/'))
                     .append('|').append(money(scores.get(user))).append('|').append(bets(user).get(0).appId);
         }
-        return "OK|" + ownRank + "|" + ownNickname.replace('|', '/') + "|" + money(score(userR)) + rows;
+        return "OK|" + ownRank + rows;
     }
 
     private static List<Bet> bets(String userR) {

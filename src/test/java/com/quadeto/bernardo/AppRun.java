@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,13 +21,19 @@ import android.widget.TextView;
 import com.esports.service.main.AsyncResponse;
 import com.esports.service.main.UserLogin;
 import com.esports.service.main.UserRegister;
+import com.esports.service.settings.Settings;
+import com.facebook.FacebookSdk;
+import com.quadeto.bernardo.ui.activities.MainActivity;
+import com.quadeto.bernardo.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import stubserver.StubServer;
 
@@ -34,6 +46,9 @@ public final class AppRun {
     public static void startServer() {
         try {
             StubServer.start();
+            // The SDK's install task waits forever for Play services' advertising-id service, which
+            // Robolectric never connects; on its own pool it leaves the app's AsyncTask threads free.
+            FacebookSdk.setExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -125,6 +140,71 @@ public final class AppRun {
             fail("no \"" + text + "\" in " + texts(root));
         }
         view.performClick();
+    }
+
+    /** Logs the user in and starts the app from the launcher, as far as the main screen. */
+    public static MainActivity mainScreen(String email, String firstName) {
+        logIn(email, firstName);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = nextActivity(MainActivity.class);
+        // The device's registration with the server (UserAdd) ends by building the drawer menu
+        // again: let that happen before the test taps the menu.
+        waitFor("the device's registration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Settings.getUserD(RuntimeEnvironment.getApplication()).equals("0");
+            }
+        });
+        settle(main);
+        return main;
+    }
+
+    /** Opens the drawer and taps the menu cell with the given label, then lets the drawer close. */
+    public static void tapMenu(Activity main, String label) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(main.findViewById(R.id.nav_view), label);
+        settle(main);
+    }
+
+    /** Taps the row or cell that shows the given text (the nearest view around the text that takes taps). */
+    public static void tapItem(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Lets half a second pass on the main looper and draws the window once (a drawer slides as it is drawn). */
+    public static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at the adapter position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the list's rows, one string a row (its texts joined by spaces), rows without text left out. */
+    public static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String row = TextUtils.join(" ", texts(row(list, i)));
+            if (!row.isEmpty()) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static View find(View view, String text) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's library com.esports.service (not published): "send me a new password".
  * execute(context, appId, email, language) posts to password_recovery.php; the reply
- * ("OK|<message>" or "ERROR|<message>") goes to delegate.processFinish.
+ * ("OK|<message>", or the error message) goes to delegate.processFinish.
  */
 package com.esports.service.main;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's library com.esports.service (not published): the contact form.
  * execute(context, appId, email, name, message) posts to send_data.php; the reply ("OK|<message>"
- * or "ERROR|<message>") goes to delegate.processFinish.
+ * or the error message) goes to delegate.processFinish.
  */
 package com.esports.service.main;
 

@@ -2,7 +2,7 @@
  * Stand-in for the maker's library com.esports.service (not published): registration.
  * execute(context, appId, email, password, lastName, firstName, phone, city, address1, address2,
  * province, country, language, nickname) posts to user_register.php; the reply ("OK|<message>" or
- * "ERROR|<message>") goes to delegate.processFinish. It does not log in.
+ * the error message) goes to delegate.processFinish. It does not log in.
  */
 package com.esports.service.main;
 

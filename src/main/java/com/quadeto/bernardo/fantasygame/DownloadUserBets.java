@@ -23,7 +23,6 @@ import com.quadeto.bernardo.models.pojo.BetUsers;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 import com.quadeto.bernardo.ui.adapters.predictions.PicksAdapter;
-import com.quadeto.bernardo.ui.adapters.prognosticosrankings.PrognosticosrankingAdapter;
 import com.quadeto.bernardo.ui.fragments.home_swipe.NewsHomeFragment;
 import com.quadeto.bernardo.ui.fragments.predicitions.PicksFragment;
 import com.quadeto.bernardo.util.StringUtils;
@@ -49,13 +48,12 @@ import java.util.List;
  * them where the screens read them: "userBets" (ArrayList of UserBet, bets in play first),
  * "betMatchIds" (the ids of the matches bet on, match id to bet value), the wallet and the number of
  * bets (app Settings), "betuserslist" (ArrayList of BetUsers) and "registerBetuser" (the user's own
- * BetUsers). Then it refreshes the odds of the home screen, the picks list and the ranking when they
- * show, and, when bets that were in play have got their result since the last download, shows
+ * BetUsers). Then it refreshes the odds of the home screen, the picks list and the match list when
+ * they show, and, when bets that were in play have got their result since the last download, shows
  * them in betResultDialog.
  *
  * Replies: bet_user_list.php gives OK|wallet|number of bets|then 13 fields per bet (see
- * BET_FIELDS); bet_ranking.php gives OK|own rank|own nickname|own score|then rank|nickname|score|
- * app id per predictor.
+ * BET_FIELDS); bet_ranking.php gives OK|own rank|then rank|nickname|score|app id per predictor.
  */
 public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
 
@@ -126,8 +124,9 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
 
-        registerBetuser = betUser(ranking[1], ranking[2], ranking[3], APP_ID);
-        for (int i = 4; i + RANK_FIELDS <= ranking.length; i += RANK_FIELDS) {
+        registerBetuser = new BetUsers();
+        registerBetuser.setUserRank(ranking[1]);
+        for (int i = 2; i + RANK_FIELDS <= ranking.length; i += RANK_FIELDS) {
             betUsers.add(betUser(ranking[i], ranking[i + 1], ranking[i + 2], ranking[i + 3]));
         }
         return true;
@@ -184,8 +183,8 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Redraws what shows the bets: the home match's odds, the picks list (with its in-play sum),
-     * the predictors' ranking and the league's match list.
+     * Redraws what shows the bets: the home match's odds, the picks list (with its in-play sum)
+     * and the league's match list.
      */
     static void refreshScreens() {
         Object fragment = MyApplication.getInstance().get("fragment");
@@ -205,9 +204,6 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
             }
             ((PicksAdapter) adapter).changeInPlayGames(inPlay);
             ((PicksAdapter) adapter).refresh();
-        }
-        if (adapter instanceof PrognosticosrankingAdapter) {
-            ((PrognosticosrankingAdapter) adapter).refresh();
         }
         Object matches = MyApplication.getInstance().get("liveScoresDetailsAdapter");
         if (matches instanceof RecyclerView.Adapter) {

@@ -59,10 +59,6 @@ public class PlaceBetDialog {
     private final LinkedHashMap<String, TeamTerms> teamTerms;
     private final int betType;
     private final String leagueName;
-    /**
-     * The screen the bet was started from, so that it can show the match as bet on.
-     */
-    private final Object openedFrom;
     private LinkedHashMap<String, AppTerm> appTerms;
     private AllLinks allLinks;
     private String odd;
@@ -73,7 +69,7 @@ public class PlaceBetDialog {
     private ProgressBar progressBar;
 
     /**
-     * @param leagueId not used by the bet (callers pass null or the home match id)
+     * @param leagueId not used by the bet (callers pass null, the league's TourUID or the home match id)
      */
     public PlaceBetDialog(Context context, Games game, LinkedHashMap<String, TeamTerms> teamTerms, int betType,
                           String leagueName, String leagueId) {
@@ -82,10 +78,13 @@ public class PlaceBetDialog {
         this.teamTerms = teamTerms;
         this.betType = betType;
         this.leagueName = leagueName;
-        this.openedFrom = MyApplication.getInstance().get("fragment");
     }
 
     public void showDialog() {
+        if (Settings.getUserR(context).equals("0")) {
+            new FantasyLoginDialog(context).showDialog();
+            return;
+        }
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         final String dollar = allLinks.getBetGameDollarEnabled().equals("1") ? "$" : "";
@@ -199,11 +198,6 @@ public class PlaceBetDialog {
     }
 
     private void confirm() {
-        if (Settings.getUserR(context).equals("0")) {
-            dialog.dismiss();
-            new FantasyLoginDialog(context).showDialog();
-            return;
-        }
         final float amount;
         try {
             amount = Float.parseFloat(stake.getText().toString());
@@ -280,8 +274,10 @@ public class PlaceBetDialog {
     }
 
     private void refresh() {
-        if (openedFrom instanceof SportsRadarFragment && openedFrom == MyApplication.getInstance().get("fragment")) {
-            ((SportsRadarFragment) openedFrom).refreshPicks();
+        // The stats screen the bet was placed from (the one showing now) dims its odds.
+        Object fragment = MyApplication.getInstance().get("fragment");
+        if (fragment instanceof SportsRadarFragment && ((SportsRadarFragment) fragment).isResumed()) {
+            ((SportsRadarFragment) fragment).refreshPicks();
         }
         DownloadUserBets.refreshScreens();
     }

@@ -21,7 +21,6 @@ public class Settings {
     private static final String FIRST_TIME_REGISTER_IN_APP = "firstTimeRegisterInApp";
     private static final String NUMBER_USER_BETS = "numberUserBets";
     private static final String WALLET = "wallet";
-    private static final String LAST_BET_DIALOG_TIME = "lastBetDialogTime";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -97,16 +96,5 @@ public class Settings {
 
     public static void setWallet(Context context, float wallet) {
         prefs(context).edit().putFloat(WALLET, wallet).apply();
-    }
-
-    /**
-     * When the sponsor's bet popup was last shown (System.currentTimeMillis), 0 if never.
-     */
-    public static long getLastBetDialogTime(Context context) {
-        return prefs(context).getLong(LAST_BET_DIALOG_TIME, 0L);
-    }
-
-    public static void setLastBetDialogTime(Context context, long time) {
-        prefs(context).edit().putLong(LAST_BET_DIALOG_TIME, time).apply();
     }
 }

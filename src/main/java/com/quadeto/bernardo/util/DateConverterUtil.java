@@ -1,7 +1,6 @@
 package com.quadeto.bernardo.util;
 
 import com.quadeto.bernardo.models.pojo.AllLinks;
-import com.quadeto.bernardo.settings.Settings;
 import com.quadeto.bernardo.ui.ProceedPopupDialog2;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 
@@ -12,7 +11,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Date helpers: server times to device times, month names, and the once-a-day sponsor bet popup.
+ * Date helpers: server times to device times, month names, and the sponsor bet popup.
  */
 public final class DateConverterUtil {
 
@@ -23,8 +22,6 @@ public final class DateConverterUtil {
 
     private static final String[] MONTHS = {"Janeiro", "Fevereiro", "Março", "Abril", "Maio", "Junho",
             "Julho", "Agosto", "Setembro", "Outubro", "Novembro", "Dezembro"};
-
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     private DateConverterUtil() {
     }
@@ -53,15 +50,10 @@ public final class DateConverterUtil {
 
     /**
      * Shows the sponsor's bet popup (ProceedPopupDialog2) when the main data enables it
-     * (sponsor24_dialog "1"), at most once in 24 hours.
+     * (sponsor24_dialog "1").
      */
     public static void setupBetDialog(MainActivity activity, AllLinks allLinks) {
-        if (!"1".equals(allLinks.getSponsor24Dialog())) {
-            return;
-        }
-        long now = System.currentTimeMillis();
-        if (now - Settings.getLastBetDialogTime(activity) >= DAY_MILLIS) {
-            Settings.setLastBetDialogTime(activity, now);
+        if ("1".equals(allLinks.getSponsor24Dialog())) {
             new ProceedPopupDialog2(activity).showDialog();
         }
     }

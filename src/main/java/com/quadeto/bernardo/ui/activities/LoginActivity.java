@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, UtilR
         if (appTerms.get("loginTitle") != null) {
             header.setText(appTerms.get("loginTitle").getTerm().toUpperCase());
         } else {
-            header.setHint("ENTRAR");
+            header.setText("ENTRAR");
         }
         if (appTerms.get("Reg1Email") != null) {
             email.setHint(StringUtils.termsSpliter(appTerms.get("Reg1Email").getTerm()));

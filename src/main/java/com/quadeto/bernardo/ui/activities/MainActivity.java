@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity
                 bundle.putString("link", b.getTargetUrl());
                 fragment.setArguments(bundle);
                 FragmentTransaction fragTrand = fragmentManager.beginTransaction();
-                fragTrand.replace(R.id.fragment_main, fragment).addToBackStack(null).setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).commit();
+                fragTrand.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
 
                 closeDrawer(null, null);
             }

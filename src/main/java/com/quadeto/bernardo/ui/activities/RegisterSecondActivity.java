@@ -208,7 +208,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         if (appTerms.get("Reg1Title") != null) {
             register.setText(appTerms.get("Reg1Title").getTerm());
         } else {
-            register.setHint("INSCREVER");
+            register.setText("INSCREVER");
         }
         register.setTypeface(barioldDefault);
         register.setOnClickListener(new View.OnClickListener() {
@@ -222,10 +222,10 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                 if (!connected) {
 
 
-                    // Unlike the hints above, this term has no fallback, so "Reg1OptionText" must
+                    // Unlike the hints above, this term has no fallback, so "networkProblem" must
                     // be present in appTerms.
                     Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context,
-                    appTerms.get("Reg1OptionText").getTerm(),
+                    appTerms.get("networkProblem").getTerm(),
                     (Long) MyApplication.getInstance().get("notificationHeight"),
                     (Integer) MyApplication.getInstance().get("textSizeNotification"),
                     rlSplashScreenMessageNotification,2000,500);

@@ -146,22 +146,22 @@ public class ManagersDetailsFragment extends Fragment {
             nationality.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
-            position.setText("Natonality: ");
+            position.setText("Position: ");
         } else {
             position.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age") == null) {
-            age.setText("Natonality: ");
+            age.setText("Age: ");
         } else {
             age.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth") == null) {
-            birth1.setText("Natonality: ");
+            birth1.setText("Birth: ");
         } else {
             birth1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs") == null) {
-            pastClub1.setText("Natonality: ");
+            pastClub1.setText("Past Clubs: ");
         } else {
             pastClub1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs").getTerm() + ":");
         }

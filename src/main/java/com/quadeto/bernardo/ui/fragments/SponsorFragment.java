@@ -48,7 +48,7 @@ public class SponsorFragment extends Fragment {
         if (appTerms.get("menuPartners") == null) {
             textView.setText("SPONSORS");
         } else {
-            textView.setText(appTerms.get("menuPartners1").getTerm().toUpperCase());
+            textView.setText(appTerms.get("menuPartners").getTerm().toUpperCase());
         }
 
         ivFirst = (ImageView) view.findViewById(R.id.ivFirst);

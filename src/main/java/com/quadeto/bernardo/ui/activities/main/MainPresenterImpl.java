@@ -410,9 +410,9 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                 // closes the drawer. Logged-in users are reported with getUserR, everyone else
                 // with getUserD.
                 if (Settings.isLoggedIn(mainActivity)){
-                    Util.collectUserStats(mainActivity, "29",Settings.getUserR(mainActivity),"240");
+                    Util.collectUserStats(mainActivity, "29",Settings.getUserR(mainActivity),"473");
                 }else {
-                    Util.collectUserStats(mainActivity, "29",Settings.getUserD(mainActivity),"240");
+                    Util.collectUserStats(mainActivity, "29",Settings.getUserD(mainActivity),"473");
                 }
                 break;
             case "210":
@@ -651,9 +651,9 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     }
                 }
                 if (Settings.isLoggedIn(mainActivity)){
-                    Util.collectUserStats(mainActivity, "29",Settings.getUserR(mainActivity),"53");
+                    Util.collectUserStats(mainActivity, "29",Settings.getUserR(mainActivity),"51");
                 }else {
-                    Util.collectUserStats(mainActivity, "29",Settings.getUserD(mainActivity),"53");
+                    Util.collectUserStats(mainActivity, "29",Settings.getUserD(mainActivity),"51");
                 }
                 break;
             case "490":

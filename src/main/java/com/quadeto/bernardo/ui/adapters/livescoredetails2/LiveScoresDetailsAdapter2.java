@@ -93,6 +93,7 @@ public class LiveScoresDetailsAdapter2
         this.context1 = context;
         this.fragmentManager = fragmentManager;
         this.leagueName = leagueName;
+        this.leagueId = leagueId;
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         teamTerms=(LinkedHashMap<String, TeamTerms>)MyApplication.getInstance().get("teamTerms");
 
@@ -705,7 +706,6 @@ public class LiveScoresDetailsAdapter2
                     @Override
                     public void onClick(View v) {
                         addClickInterstitialBanner();
-                        addClickInterstitialBanner();
                         // The position is captured at bind time; the click opens whatever game
                         // sits at that index in allGames when tapped.
                         gamesPosition = position;
@@ -714,7 +714,7 @@ public class LiveScoresDetailsAdapter2
 
                         Bundle b = new Bundle();
                         b.putSerializable("game", currentItem);
-                        b.putSerializable("league_name", leagueName);
+                        b.putString("leaguename", leagueName);
 
                         SportsRadarFragment sportsRadarFragment = new SportsRadarFragment();
                         sportsRadarFragment.setArguments(b);

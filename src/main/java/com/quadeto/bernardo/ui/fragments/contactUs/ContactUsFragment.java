@@ -173,6 +173,7 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
             }
 
         });
+        setupMap();
         return view;
     }
 

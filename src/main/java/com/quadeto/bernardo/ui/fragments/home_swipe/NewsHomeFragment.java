@@ -688,7 +688,8 @@ public class NewsHomeFragment extends Fragment {
         wvWeb = (WebView) view.findViewById(R.id.wvWeb);
         // The match WebView is loaded only for a home match id other than "0". It is hidden for
         // "0" or an empty id.
-        if (!((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("0")) {
+        if (!((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("0")
+                && !((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().equals("")) {
             wvWeb.setWebViewClient(new MyWebViewClient());
             wvWeb.getSettings().setDomStorageEnabled(true);
             wvWeb.getSettings().setJavaScriptEnabled(true);

@@ -121,7 +121,7 @@ public class LiveScoresFragment extends Fragment implements LiveScoresView {
         if (appTerms.get("liveScoreTitle") == null) {
             tvheader.setText("");
         } else {
-            tvheader.setText(appTerms.get("rankingLeagueTitle").getTerm());
+            tvheader.setText(appTerms.get("liveScoreTitle").getTerm());
         }
         presenter = new LeaguesPresenterImpl(this);
         // The result comes back through listIsFullLiveS or noListErr.
@@ -172,7 +172,8 @@ public class LiveScoresFragment extends Fragment implements LiveScoresView {
     public void onResume() {
         super.onResume();
         if (mAdapter != null)
-            MyApplication.getInstance().set("playersAdapter", mAdapter);
+            MyApplication.getInstance().set("liveScoresAdapter", mAdapter);
+        MyApplication.getInstance().set("fragment", this);
 
         // One-shot flag: it is passed to the adapter and then reset to false. The key must hold a
         // boolean, because a missing value throws on unboxing.

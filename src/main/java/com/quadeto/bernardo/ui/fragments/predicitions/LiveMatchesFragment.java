@@ -3,7 +3,7 @@ package com.quadeto.bernardo.ui.fragments.predicitions;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.quadeto.bernardo.models.pojo.Tournament;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.models.storage.SingletoneMapKeys;
 import com.quadeto.bernardo.network.download.LiveScoresDownload;
-import com.quadeto.bernardo.ui.adapters.liveScoreDetails.LiveScoresDetailsAdapter;
+import com.quadeto.bernardo.ui.adapters.livescoredetails2.LiveScoresDetailsAdapter2;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -31,8 +31,7 @@ import java.util.Map;
  * The "about to start" page of the prediction game's matches: the live and upcoming matches of
  * every league of "liveScoresTest" that has games. Each league's schedule is downloaded, and its
  * live (flag 1) and upcoming (flag 2) matches are listed under the league's name in a
- * LiveScoresDetailsAdapter, so a match opens its stats page and an upcoming match can be bet on as
- * in the league's own match list.
+ * LiveScoresDetailsAdapter2, so a match opens its stats page and an upcoming match can be bet on.
  */
 public class LiveMatchesFragment extends Fragment {
 
@@ -132,6 +131,7 @@ public class LiveMatchesFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (Map.Entry<Tournament, ArrayList<Games>> entry : matches.entrySet()) {
             String leagueName = entry.getKey().getTournamentName();
+            String leagueId = String.valueOf(entry.getKey().getTourUID());
 
             View header = inflater.inflate(R.layout.live_scores_header, matchesHolder, false);
             ((TextView) header.findViewById(R.id.liveSHeader)).setText(leagueName);
@@ -139,10 +139,9 @@ public class LiveMatchesFragment extends Fragment {
 
             RecyclerView leagueMatches = new RecyclerView(getContext());
             leagueMatches.setNestedScrollingEnabled(false);
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-            leagueMatches.setLayoutManager(layoutManager);
-            leagueMatches.setAdapter(new LiveScoresDetailsAdapter(getActivity(), layoutManager,
-                    getFragmentManager(), entry.getValue(), leagueName));
+            leagueMatches.setLayoutManager(new LinearLayoutManager(getContext()));
+            leagueMatches.setAdapter(new LiveScoresDetailsAdapter2(getActivity(), entry.getValue(),
+                    getFragmentManager(), leagueName, leagueId));
             matchesHolder.addView(leagueMatches, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }

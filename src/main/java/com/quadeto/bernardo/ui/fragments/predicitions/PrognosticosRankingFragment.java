@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
  */
 public class PrognosticosRankingFragment extends Fragment {
 
+    private PrognosticosrankingAdapter adapter;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_rankings, container, false);
@@ -46,7 +48,21 @@ public class PrognosticosRankingFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rankingsRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(new PrognosticosrankingAdapter(getContext(), betUsers));
+        adapter = new PrognosticosrankingAdapter(getContext(), betUsers);
+        recyclerView.setAdapter(adapter);
         return rootView;
+    }
+
+    /**
+     * The pager builds this page before it shows (next to the one showing), so its ranking may be
+     * older than the last download (after a bet, say): shown, it takes the stored one.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null && MyApplication.getInstance().get("betuserslist") != null
+                && MyApplication.getInstance().get("registerBetuser") != null) {
+            adapter.refresh();
+        }
     }
 }

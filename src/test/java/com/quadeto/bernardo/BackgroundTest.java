@@ -1,0 +1,142 @@
+package com.quadeto.bernardo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.quadeto.bernardo.ui.activities.GuestActivity;
+import com.quadeto.bernardo.ui.activities.MainActivity;
+import com.quadeto.bernardo.ui.activities.SplashActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class BackgroundTest {
+
+    private static final File CONTENT = StubServer.content;
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    @After
+    public void contentBack() {
+        StubServer.content = CONTENT;
+    }
+
+    /** The main screen the app starts next, with its controller to take it to the background and back. */
+    private static ActivityController<MainActivity> nextMainScreen() {
+        final Intent[] started = new Intent[1];
+        AppRun.waitFor("the main screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    started[0] = intent;
+                }
+                return started[0] != null;
+            }
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        AppRun.settle(main.get());
+        return main;
+    }
+
+    private static void appImportance(int importance) {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
+    private static void toTheBackgroundAndBack(ActivityController<MainActivity> main) {
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        main.pause().stop();
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        main.restart().resume();
+    }
+
+    /** The stub server's content with the title of one news item (by id) changed. */
+    private static void serveRetitled(String newsId, String title) throws Exception {
+        File content = Files.createTempDirectory("content").toFile();
+        new File(content, "schedule1").mkdir();
+        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
+        String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
+        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replaceFirst(
+                "(<newsID>" + newsId + "</newsID>.*?<newsTitle>)[^<]*", "$1" + title).getBytes("UTF-8"));
+        StubServer.content = content;
+    }
+
+    private static void waitForText(final MainActivity main, final String text) {
+        AppRun.waitFor("\"" + text + "\" on the screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView();
+                return AppRun.texts(shown).contains(text);
+            }
+        });
+    }
+
+    @Test
+    public void backFromTheBackgroundTheDataDownloadsAgainAndTheHomeListRefreshes() throws Exception {
+        AppRun.logIn("background1@example.com", "Ana");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> main = nextMainScreen();
+        waitForText(main.get(), "Categorias de base: sub-20 estreia com vitória");
+
+        serveRetitled("105", "Sub-20 vence de novo e lidera o grupo");
+        toTheBackgroundAndBack(main);
+        waitForText(main.get(), "Sub-20 vence de novo e lidera o grupo");
+    }
+
+    @Test
+    public void backFromTheBackgroundTheVisibleNewsListRefreshes() throws Exception {
+        AppRun.logIn("background2@example.com", "Ana");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> main = nextMainScreen();
+        AppRun.tapMenu(main.get(), "NOTÍCIAS");
+
+        serveRetitled("304", "Novo uniforme apresentado");
+        toTheBackgroundAndBack(main);
+        waitForText(main.get(), "Novo uniforme apresentado");
+    }
+
+    @Test
+    public void aGuestBackFromTheBackgroundIsTakenToTheGuestScreen() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GuestActivity guest = AppRun.nextActivity(GuestActivity.class);
+        AppRun.tapItem(guest.getWindow().getDecorView(), "Continuar como visitante");
+        ActivityController<MainActivity> main = nextMainScreen();
+        ((DrawerLayout) main.get().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppRun.settle(main.get());
+        assertTrue(AppRun.texts(main.get().findViewById(R.id.nav_view)).contains("Olá, visitante"));
+
+        toTheBackgroundAndBack(main);
+        AppRun.nextActivity(GuestActivity.class);
+    }
+}

@@ -2,8 +2,9 @@
  * Stand-in for the club's server (the maker's, unreachable from here). It listens on 127.0.0.1,
  * port 80 (http) and 443 (https, certificate stubs/stub.jks), where stubs/hosts points the host
  * names the app names. It serves the content files of stubs/content gzipped
- * (/esports/content/<name>.gz from <name>.xml) and answers the service endpoints
- * (/esports/service/<name>.php) through the Endpoint each service class registers.
+ * (/esports/content/<name>.gz from <name>.xml), one placeholder picture (stubs/picture.png) for
+ * every .jpg or .png path, and answers the service endpoints (/esports/service/<name>.php) through
+ * the Endpoint each service class registers.
  */
 package stubserver;
 
@@ -93,6 +94,8 @@ public class StubServer {
             if (path.startsWith("/esports/content/") && path.endsWith(".gz")) {
                 File file = new File(content, path.substring("/esports/content/".length(), path.length() - 3) + ".xml");
                 body = file.isFile() ? gzip(withDates(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) : null;
+            } else if (path.endsWith(".jpg") || path.endsWith(".png")) {
+                body = Files.readAllBytes(new File("stubs/picture.png").toPath());
             } else if (path.startsWith("/esports/service/") && path.endsWith(".php")) {
                 Endpoint endpoint = ENDPOINTS.get(path.substring("/esports/service/".length(), path.length() - 4));
                 body = endpoint == null ? null : endpoint.reply(params(exchange)).getBytes(StandardCharsets.UTF_8);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 import com.quadeto.bernardo.ui.fragments.ManagersFragment;
 import com.quadeto.bernardo.ui.fragments.PlayerDetailsFragment;
+import com.quadeto.bernardo.ui.fragments.Players2Fragment;
 import com.quadeto.bernardo.ui.fragments.PlayersFragment;
 import com.quadeto.bernardo.ui.fragments.aboutUs.CategoriasDeBaseFragment;
 import com.quadeto.bernardo.ui.fragments.aboutUs.ComisionDirectivaFragment;
@@ -75,6 +76,15 @@ public class ClubPagesTest {
         List<String> details = AppRun.texts(player.getView());
         assertTrue(details.toString(), details.containsAll(Arrays.asList("Bruno Lima", "Posição:", "Defensores",
                 "Nacionalidade:", "BR", "Número:", "3", "Gols:", "2", "Jogos:", "28", "Clube C")));
+    }
+
+    @Test
+    public void theSecondSquadHasItsOwnItem() {
+        MainActivity main = AppRun.mainScreen("club7@example.com", "Ana");
+        Fragment squad = clubPage(main, "Elenco Sub-20");
+        assertTrue(String.valueOf(squad), squad instanceof Players2Fragment);
+        assertEquals(Arrays.asList("Elenco", "Goleiros", "1", "D. Nunes", "Meio-campistas", "10", "Pedro H.", "Atacantes",
+                "9", "A. Melo"), AppRun.texts(squad.getView()));
     }
 
     @Test

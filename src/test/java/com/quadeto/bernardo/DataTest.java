@@ -70,7 +70,7 @@ public class DataTest {
         assertEquals("Série C", ((AllLinks) get("allLinks")).getHomeTournamentName());
         assertEquals("Notícias", ((LinkedHashMap<String, AppTerm>) get("appTerms")).get("menuNews").getTerm());
         assertEquals("#1B1B1B", ((WraperParser) get("wParser")).getHeader().getMenuBgColor());
-        assertEquals("1 | 10 20 | 50 740 | 10000(190 200 140 460 170 251 160) | 620 | 61 71 | 210 230 240 | 300 490 | 130",
+        assertEquals("1 | 10 20 | 50 740 | 10000(190 191 200 140 460 170 251 160) | 620 | 61 71 | 210 230 240 | 300 490 | 130",
                 menu());
         List<Banner> banners = (List<Banner>) get("banner");
         assertEquals(8, banners.size());
@@ -110,7 +110,7 @@ public class DataTest {
         StubServer.content = content;
         startApp();
 
-        assertEquals("1 | 20 | 50 740 | 10000(190 200 140 460 170 251 160) |  | 71 | 230 240 | 300 490 | 130", menu());
+        assertEquals("1 | 20 | 50 740 | 10000(190 191 200 140 460 170 251 160) |  | 71 | 230 240 | 300 490 | 130", menu());
     }
 
     @Test

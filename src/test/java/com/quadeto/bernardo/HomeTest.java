@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.quadeto.bernardo.models.storage.MyApplication;
+import com.quadeto.bernardo.models.storage.SingletoneMapKeys;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 import com.quadeto.bernardo.ui.activities.SplashActivity;
 import com.quadeto.bernardo.ui.activities.YouTubeActivity;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -106,7 +113,8 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsTheCarouselAndTheListAndANewsItemOpensWithItsPictureBodyAndCounter() throws Exception {
+    public void homeShowsTheCarouselAndTheListAndANewsItemOpensWithItsPictureBodyAndCounterAndSharesThePicture() throws Exception {
+        freshGlide();
         MainActivity main = AppRun.mainScreen("home1@example.com", "Ana");
         View home = home(main);
         List<String> texts = AppRun.texts(home);
@@ -133,6 +141,34 @@ public class HomeTest {
                 return views != null && views == (before == null ? 0 : before) + 1;
             }
         });
+
+        AppRun.waitFor("the picture to share", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.getInstance().get(SingletoneMapKeys.file) != null;
+            }
+        });
+        article.findViewById(R.id.share_icon).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertEquals("com.quadeto.bernardo.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    /**
+     * Glide keeps itself, its disk cache and its background request manager across tests, in the
+     * folder of the test that first used it; each test has its own folder.
+     */
+    private static void freshGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
     }
 
     @Test

@@ -1,24 +1,14 @@
 package com.quadeto.bernardo.fantasygame;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.esports.service.settings.Settings;
-import com.quadeto.bernardo.R;
 import com.quadeto.bernardo.models.pojo.AllLinks;
-import com.quadeto.bernardo.models.pojo.AppTerm;
 import com.quadeto.bernardo.models.pojo.BetUsers;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.ui.activities.MainActivity;
@@ -260,30 +250,21 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
      * Lists bets that got their result: the match and its score, won (with the amount paid: odd
      * times stake plus the odds boost, as the picks list counts it), lost or push. betClose closes it.
      */
-    public static class BetResultDialog {
+    public static class BetResultDialog extends GameDialog {
 
-        private final Context context;
         private final ArrayList<UserBet> bets;
-        private Dialog dialog;
 
         BetResultDialog(Context context, ArrayList<UserBet> bets) {
-            this.context = context;
+            super(context);
             this.bets = bets;
         }
 
         void showDialog() {
-            LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
             AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             String dollar = allLinks != null && allLinks.getBetGameDollarEnabled().equals("1") ? "$" : "";
 
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(ContextCompat.getColor(context, R.color.main_white_color));
-            root.setPadding(dp(20), dp(20), dp(20), dp(12));
-
-            TextView title = text(term(appTerms, "betHistory", "History"), 18, "BariolBold");
-            title.setGravity(Gravity.CENTER);
-            root.addView(title);
+            LinearLayout root = column();
+            root.addView(title(term("betHistory", "History")));
 
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
@@ -298,11 +279,11 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
                     if (allLinks != null) {
                         paid += (Float.valueOf(allLinks.getOddBoost()) / 100f) * paid;
                     }
-                    result = term(appTerms, "betWin", "WIN") + " " + dollar + String.format("%.02f", paid);
+                    result = term("betWin", "WIN") + " " + dollar + String.format("%.02f", paid);
                 } else if (bet.getBetResult().equals("2")) {
-                    result = term(appTerms, "betLost", "LOST");
+                    result = term("betLost", "LOST");
                 } else {
-                    result = term(appTerms, "betPush", "PUSH");
+                    result = term("betPush", "PUSH");
                 }
                 list.addView(text(result, 15, "BariolDefault"));
             }
@@ -310,50 +291,10 @@ public class DownloadUserBets extends AsyncTask<Void, Void, Boolean> {
             scroll.addView(list);
             root.addView(scroll);
 
-            TextView close = text(term(appTerms, "betClose", "CLOSE"), 16, "BariolBold");
-            close.setGravity(Gravity.CENTER);
+            TextView close = closeButton();
             close.setPadding(0, dp(16), 0, dp(8));
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    removeDialog();
-                }
-            });
             root.addView(close);
-
-            dialog = new Dialog(context);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(root);
-
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(dialog.getWindow().getAttributes());
-            lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85F);
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialog.show();
-            dialog.getWindow().setAttributes(lp);
-        }
-
-        public void removeDialog() {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-        }
-
-        private TextView text(String text, int sp, String font) {
-            TextView view = new TextView(context);
-            view.setText(text);
-            view.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-            view.setTypeface((Typeface) MyApplication.getInstance().get(font));
-            return view;
-        }
-
-        private int dp(int value) {
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
-        }
-
-        private static String term(LinkedHashMap<String, AppTerm> appTerms, String key, String fallback) {
-            return appTerms != null && appTerms.get(key) != null ? appTerms.get(key).getTerm() : fallback;
+            show(root, close);
         }
     }
 }

@@ -1,36 +1,25 @@
 package com.quadeto.bernardo.fantasygame;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.esports.service.notifications.GFMinimalNotificationStyle;
 import com.esports.service.settings.Settings;
-import com.esports.service.settings.Utils;
 import com.quadeto.bernardo.R;
 import com.quadeto.bernardo.models.pojo.AllLinks;
-import com.quadeto.bernardo.models.pojo.AppTerm;
 import com.quadeto.bernardo.models.pojo.Games;
 import com.quadeto.bernardo.models.pojo.TeamTerms;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 import com.quadeto.bernardo.ui.fragments.SportsRadarFragment;
-import com.quadeto.bernardo.util.StringUtils;
 
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -49,31 +38,24 @@ import java.util.Locale;
  * downloaded again. A guest is asked to log in or register instead (FantasyLoginDialog). betCancel
  * closes it.
  */
-public class PlaceBetDialog {
+public class PlaceBetDialog extends FormDialog {
 
     private static final int HOME_BET = 1;
     private static final int AWAY_BET = 2;
 
-    private final Context context;
     private final Games game;
     private final LinkedHashMap<String, TeamTerms> teamTerms;
     private final int betType;
     private final String leagueName;
-    private LinkedHashMap<String, AppTerm> appTerms;
-    private AllLinks allLinks;
     private String odd;
-    private Dialog dialog;
     private EditText stake;
-    private TextView message;
-    private TextView confirm;
-    private ProgressBar progressBar;
 
     /**
      * @param leagueId not used by the bet (callers pass null, the league's TourUID or the home match id)
      */
     public PlaceBetDialog(Context context, Games game, LinkedHashMap<String, TeamTerms> teamTerms, int betType,
                           String leagueName, String leagueId) {
-        this.context = context;
+        super(context);
         this.game = game;
         this.teamTerms = teamTerms;
         this.betType = betType;
@@ -85,8 +67,7 @@ public class PlaceBetDialog {
             new FantasyLoginDialog(context).showDialog();
             return;
         }
-        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-        allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
+        final AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         final String dollar = allLinks.getBetGameDollarEnabled().equals("1") ? "$" : "";
         String homeName = teamName(game.getHomeID(), game.getHomeName());
         String awayName = teamName(game.getAwayID(), game.getAwayName());
@@ -102,14 +83,8 @@ public class PlaceBetDialog {
             pick = term("betDraw", "DRAW");
         }
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(ContextCompat.getColor(context, R.color.main_white_color));
-        root.setPadding(dp(20), dp(20), dp(20), dp(12));
-
-        TextView title = text(term("betConfirmationTitle", "Confirm your bet"), 18, "BariolBold");
-        title.setGravity(Gravity.CENTER);
-        root.addView(title);
+        LinearLayout root = column();
+        root.addView(title(term("betConfirmationTitle", "Confirm your bet")));
         if (leagueName != null && !leagueName.equals("")) {
             TextView league = text(leagueName, 14, "BariolDefault");
             league.setGravity(Gravity.CENTER);
@@ -130,7 +105,8 @@ public class PlaceBetDialog {
         stake.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         stake.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
         root.addView(stake);
-        final TextView toWin = text(term("toWinTxt", "To win:") + " " + dollar, 15, "BariolDefault");
+        final String toWinTxt = term("toWinTxt", "To win:") + " " + dollar;
+        final TextView toWin = text(toWinTxt, 15, "BariolDefault");
         root.addView(toWin);
         stake.addTextChangedListener(new TextWatcher() {
             @Override
@@ -151,101 +127,50 @@ public class PlaceBetDialog {
                 } catch (NumberFormatException e) {
                     // no stake (yet): nothing to win
                 }
-                toWin.setText(term("toWinTxt", "To win:") + " " + dollar + amount);
+                toWin.setText(toWinTxt + amount);
             }
         });
 
-        message = text("", 14, "BariolDefault");
-        message.setTextColor(ContextCompat.getColor(context, R.color.bet_red));
-        message.setVisibility(View.GONE);
-        root.addView(message);
-        progressBar = new ProgressBar(context);
-        progressBar.setVisibility(View.GONE);
-        root.addView(progressBar);
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.setPadding(0, dp(12), 0, 0);
-        TextView cancel = button(term("betCancel", "CANCEL"));
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-        confirm = button(term("betConfirm", "CONFIRM"));
-        confirm.setBackgroundColor(ContextCompat.getColor(context, R.color.main_yellow_color));
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                confirm();
-            }
-        });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        buttons.addView(confirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        root.addView(buttons);
-
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85F);
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.show();
-        dialog.getWindow().setAttributes(lp);
+        showForm(root);
     }
 
-    private void confirm() {
+    @Override
+    void confirm() {
         final float amount;
         try {
             amount = Float.parseFloat(stake.getText().toString());
         } catch (NumberFormatException e) {
-            showMessage(term("betUnregular", "Invalid bet"));
+            showMessage(term("betUnregular", fallback("betUnregular")));
             return;
         }
-        final String matchId = String.valueOf(game.getMatchID());
-        final String betValue = String.valueOf(betType);
-        final List<NameValuePair> params = new ArrayList<NameValuePair>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("app_id", DownloadUserBets.APP_ID));
         params.add(new BasicNameValuePair("user_r", Settings.getUserR(context)));
-        params.add(new BasicNameValuePair("match_id", matchId));
-        params.add(new BasicNameValuePair("bet_value", betValue));
+        params.add(new BasicNameValuePair("match_id", String.valueOf(game.getMatchID())));
+        params.add(new BasicNameValuePair("bet_value", String.valueOf(betType)));
         params.add(new BasicNameValuePair("bet_odd", odd));
         params.add(new BasicNameValuePair("bet_amount", String.format(Locale.US, "%.2f", amount)));
 
-        confirm.setEnabled(false);
-        message.setVisibility(View.GONE);
-        progressBar.setVisibility(View.VISIBLE);
-        new AsyncTask<Void, Void, String[]>() {
-            @Override
-            protected String[] doInBackground(Void... voids) {
-                return StringUtils.explode(DownloadUserBets.post("bet_place", params));
-            }
+        send("bet_place", params);
+    }
 
-            @Override
-            protected void onPostExecute(String[] reply) {
-                super.onPostExecute(reply);
-                progressBar.setVisibility(View.GONE);
-                confirm.setEnabled(true);
-                if (reply == null) {
-                    showMessage(term("networkProblem", "No internet connection"));
-                } else if (reply[0].equals("OK")) {
-                    ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).put(matchId, betValue);
-                    com.quadeto.bernardo.settings.Settings.setWallet(context, Float.parseFloat(reply[1]));
-                    com.quadeto.bernardo.settings.Settings.setNUmberUserBets(context, reply[2]);
-                    dialog.dismiss();
-                    placed();
-                } else {
-                    if (reply[1].equals("betAlreadyExists")) {
-                        ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).put(matchId, betValue);
-                        refresh();
-                    }
-                    showMessage(term(reply[1], fallback(reply[1])));
-                }
+    @Override
+    void answered(String[] reply) {
+        String matchId = String.valueOf(game.getMatchID());
+        String betValue = String.valueOf(betType);
+        if (reply[0].equals("OK")) {
+            ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).put(matchId, betValue);
+            com.quadeto.bernardo.settings.Settings.setWallet(context, Float.parseFloat(reply[1]));
+            com.quadeto.bernardo.settings.Settings.setNUmberUserBets(context, reply[2]);
+            dialog.dismiss();
+            placed();
+        } else {
+            if (reply[1].equals("betAlreadyExists")) {
+                ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds")).put(matchId, betValue);
+                refresh();
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            showMessage(term(reply[1], fallback(reply[1])));
+        }
     }
 
     /**
@@ -255,19 +180,8 @@ public class PlaceBetDialog {
     private void placed() {
         refresh();
         if (context instanceof MainActivity) {
-            final MainActivity mainActivity = (MainActivity) context;
-            if (mainActivity.notification.getVisibility() == View.GONE) {
-                mainActivity.notification.setVisibility(View.VISIBLE);
-                Utils.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, term("betPlaced", "Bet placed!"),
-                        (Long) MyApplication.getInstance().get("notificationHeight"),
-                        (Integer) MyApplication.getInstance().get("textSizeNotification"), mainActivity.notification, 2000, 500);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mainActivity.notification.setVisibility(View.GONE);
-                    }
-                }, 2500);
-            }
+            MainActivity mainActivity = (MainActivity) context;
+            announce(mainActivity, GFMinimalNotificationStyle.SUCCESS, term("betPlaced", "Bet placed!"));
             mainActivity.downloadUserBets = new DownloadUserBets(mainActivity);
             mainActivity.downloadUserBets.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -280,11 +194,6 @@ public class PlaceBetDialog {
             ((SportsRadarFragment) fragment).refreshPicks();
         }
         DownloadUserBets.refreshScreens();
-    }
-
-    private void showMessage(String text) {
-        message.setText(text);
-        message.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -300,7 +209,7 @@ public class PlaceBetDialog {
     /**
      * Texts for the server's refusals (their term keys) when the terms lack them.
      */
-    private static String fallback(String key) {
+    static String fallback(String key) {
         if (key.equals("betAlreadyExists")) {
             return "Bet already placed!";
         } else if (key.equals("noOddToBet")) {
@@ -309,29 +218,5 @@ public class PlaceBetDialog {
             return "Cannot bet on match that is live.";
         }
         return "Invalid bet";
-    }
-
-    private TextView text(String text, int sp, String font) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setTypeface((Typeface) MyApplication.getInstance().get(font));
-        return view;
-    }
-
-    private TextView button(String text) {
-        TextView button = text(text, 16, "BariolBold");
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(0, dp(12), 0, dp(12));
-        return button;
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
-    }
-
-    private String term(String key, String fallback) {
-        return appTerms != null && appTerms.get(key) != null ? appTerms.get(key).getTerm() : fallback;
     }
 }

@@ -11,11 +11,8 @@ import android.widget.RelativeLayout;
 import com.esports.service.notifications.GFMinimalNotificationStyle;
 import com.esports.service.settings.Utils;
 import com.quadeto.bernardo.models.pojo.AllLinks;
-import com.quadeto.bernardo.models.pojo.AppTerm;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.models.storage.SingletoneMapKeys;
-
-import java.util.LinkedHashMap;
 
 /**
  * The sponsor's (real bet) button of the picks list, the sponsor popup and GameBetDialog: opens
@@ -31,10 +28,8 @@ public class SponsorIntegrationClickListener {
                                                BetDialogsView betDialogsView) {
         if (allLinks == null || allLinks.getSponsorUrl() == null || allLinks.getSponsorUrl().equals("")) {
             if (notification != null) {
-                LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-                String message = appTerms != null && appTerms.get("notAvailable") != null ? appTerms.get("notAvailable").getTerm() : "Not available";
                 notification.setVisibility(View.VISIBLE);
-                Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, message,
+                Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, GameDialog.term("notAvailable", "Not available"),
                         (Long) MyApplication.getInstance().get("notificationHeight"),
                         (Integer) MyApplication.getInstance().get("textSizeNotification"), notification, 2000, 500);
                 new Handler().postDelayed(new Runnable() {

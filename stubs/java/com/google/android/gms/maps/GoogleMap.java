@@ -1,9 +1,8 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap of the Google Maps Android API (play-services-maps): the
 // served versions are AndroidX-only and their SupportMapFragment cannot sit in a support FragmentManager.
-// Nothing is drawn: markers and camera moves are only recorded.
+// Nothing is drawn: markers are only recorded.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -13,7 +12,6 @@ import java.util.List;
 public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition;
 
     GoogleMap() {
     }
@@ -25,15 +23,10 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        // Nothing is drawn, so the camera is at its target at once.
-        cameraPosition = update.cameraPosition;
+        // Nothing is drawn, so there is no camera to move.
     }
 
     public List<Marker> getMarkers() {
         return markers;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 }

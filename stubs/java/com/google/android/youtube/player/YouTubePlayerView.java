@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.youtube.player.YouTubePlayerView of the YouTube Android Player API
 // (a jar Google hands out outside any registry, whose player runs inside the YouTube app). No video is
 // played: initialize hands the listener, on the main thread, a player that only records the video it
-// is told to load and whether it was told to play; getVideoId/isPlaying let a test read that record.
+// is told to load; getVideoId lets a test read it.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -38,13 +38,8 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
         return player == null ? null : player.videoId;
     }
 
-    public boolean isPlaying() {
-        return player != null && player.playing;
-    }
-
     private static class Player implements YouTubePlayer {
         private String videoId;
-        private boolean playing;
 
         @Override
         public void setFullscreenControlFlags(int flags) {
@@ -58,14 +53,12 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
         @Override
         public void loadVideo(String videoId) {
-            // Like the real player, loading a video starts it.
             this.videoId = videoId;
-            playing = true;
         }
 
         @Override
         public void play() {
-            playing = true;
+            // Nothing plays.
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.model.CameraPosition of the Google Maps Android API (play-services-maps): the
 // served versions are AndroidX-only and their SupportMapFragment cannot sit in a support FragmentManager.
-// Nothing is drawn: markers and camera moves are only recorded.
+// Nothing is drawn: markers are only recorded.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {

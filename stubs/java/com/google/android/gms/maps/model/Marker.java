@@ -1,19 +1,17 @@
 // Stand-in for com.google.android.gms.maps.model.Marker of the Google Maps Android API (play-services-maps): the
 // served versions are AndroidX-only and their SupportMapFragment cannot sit in a support FragmentManager.
-// Nothing is drawn: markers and camera moves are only recorded.
+// Nothing is drawn: markers are only recorded.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
 
     private final LatLng position;
     private final String title;
-    private final String snippet;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
     }
 
     public void showInfoWindow() {
@@ -26,10 +24,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public boolean isInfoWindowShown() {

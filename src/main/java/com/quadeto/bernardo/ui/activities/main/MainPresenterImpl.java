@@ -31,6 +31,7 @@ import com.quadeto.bernardo.ui.download.DownloadDataPresenter;
 import com.quadeto.bernardo.ui.download.DownloadDataPresenterImpl;
 import com.quadeto.bernardo.ui.fragments.ManagersFragment;
 import com.quadeto.bernardo.ui.fragments.NewsFragment;
+import com.quadeto.bernardo.ui.fragments.Players2Fragment;
 import com.quadeto.bernardo.ui.fragments.PlayersFragment;
 import com.quadeto.bernardo.ui.fragments.ProjetoTigrinhoFragment;
 import com.quadeto.bernardo.ui.fragments.SponsorFragment;
@@ -254,6 +255,16 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                 fragmentManager = mainActivity.getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
                 fragment = new PlayersFragment();
+                MyApplication.getInstance().set("fragment",fragment);
+                fragmentManager.beginTransaction().replace(R.id.fragment_main,fragment).addToBackStack(null).commit();
+                mainActivity.closeDrawer(anim,imageItem);
+                break;
+            case "191":
+                MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, false);
+                view.startAnimation(animation);
+                fragmentManager = mainActivity.getSupportFragmentManager();
+                FragmentUtils.clearFragmentBackStack(fragmentManager);
+                fragment = new Players2Fragment();
                 MyApplication.getInstance().set("fragment",fragment);
                 fragmentManager.beginTransaction().replace(R.id.fragment_main,fragment).addToBackStack(null).commit();
                 mainActivity.closeDrawer(anim,imageItem);

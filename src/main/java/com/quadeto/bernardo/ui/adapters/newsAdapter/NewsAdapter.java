@@ -47,13 +47,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds the news feed (page "10"): news rows, in-house picture, video and stream banners and AdMob
- * slots. Every row carries its HomeScreenNews, and a banner belongs to a row when
- * Banner.getPosition equals the row's getAdMobId and its app page index is "10".
+ * Binds a feed: the news feed (page "10") here, the video feed (page "20") in VideoAdapter. Rows
+ * are news or videos, in-house picture, video and stream banners and AdMob slots. The fragment adds
+ * one row per feed entry, so the entry at the row's position gives its getAdMobId, and a banner
+ * belongs to a row when Banner.getPosition equals that id and its app page index is the page's.
  */
 public class NewsAdapter extends RecyclerView.Adapter<Holder> {
 
-    private static final String PAGE_INDEX = "10";
+    private final String pageIndex;
 
     private final List<Item> mItemList = new ArrayList<>();
     private final Context context;
@@ -61,6 +62,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     private final Activity activity;
     private final RecyclerView mRecyclerView;
     private ArrayList<Banner> banners;
+    /**
+     * The feed the rows were built from, in row order.
+     */
+    private ArrayList<HomeScreenNews> feed;
     /**
      * The video banner Commercial; it drives getAddClickedFlag and setAddClickdFlag.
      */
@@ -77,6 +82,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     private int NON_VIDEO_COMMERCIAL = 5;
 
     public NewsAdapter(Context context, GridLayoutManager gridLayoutManager, FragmentManager fragmentManager, Activity activity, RecyclerView mRecyclerView) {
+        this(context, fragmentManager, activity, mRecyclerView, "10", SingletoneMapKeys.newsFeed);
+    }
+
+    protected NewsAdapter(Context context, FragmentManager fragmentManager, Activity activity, RecyclerView mRecyclerView,
+                          String pageIndex, String feedKey) {
+        this.pageIndex = pageIndex;
+        feed = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get(feedKey);
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.activity = activity;
@@ -129,16 +141,16 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 bindNewsItem(holder, ((ChildItem) mItemList.get(position)).getHsnObject());
                 break;
             case Item.PICTURE_BANNER:
-                bindBannerItem(holder, ((PictureBanner) mItemList.get(position)).getHsnObject());
+                bindBannerItem(holder, getAdMobId(position));
                 break;
             case Item.VIDEO_BANNER:
-                bindVideoBannerItem(holder, ((VideoBanner) mItemList.get(position)).getHsnObject());
+                bindVideoBannerItem(holder, getAdMobId(position));
                 break;
             case Item.TYPE_STREAM_BANNER:
-                bindStreamVideo(holder, ((StreamBanner) mItemList.get(position)).getHsnObject());
+                bindStreamVideo(holder, getAdMobId(position));
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
-                bindAdMobLargeItem(holder, ((AdMobLargeBanner) mItemList.get(position)).getHsnObject());
+                bindAdMobLargeItem(holder, getAdMobId(position));
                 break;
             case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder);
@@ -149,10 +161,20 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
+     * The getAdMobId of the feed entry the row at this position was built from, or null.
+     */
+    private String getAdMobId(int position) {
+        if (feed != null && position < feed.size()) {
+            return feed.get(position).getAdMobId();
+        }
+        return null;
+    }
+
+    /**
      * Only the first bind after a stream holder is created does any work. With no banners at all
      * the row collapses to zero height.
      */
-    private void bindStreamVideo(Holder holder, HomeScreenNews homeScreenNews) {
+    private void bindStreamVideo(Holder holder, String adMobId) {
         View view = holder.itemView;
         if (!hasStarted) {
             hasStarted = true;
@@ -160,9 +182,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     (YouTubeThumbnailView) view.findViewById(R.id.stream_youtube);
             if (banners.size() > 0) {
                 for (int i = 0; i < banners.size(); i++) {
-                    if (banners.get(i).getPosition().equals(homeScreenNews.getAdMobId())
+                    if (banners.get(i).getPosition().equals(adMobId)
                             && banners.get(i).getBannerType().equals("5")
-                            && banners.get(i).getAppPageIndex().equals(PAGE_INDEX)) {
+                            && banners.get(i).getAppPageIndex().equals(pageIndex)) {
                         new Commercial(context, banners.get(i), youTubeThumbnailView, gcmKey);
                         break;
                     }
@@ -174,13 +196,13 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * The row's getAdMobId is the ad unit id. The AdView is put into the holder only once loaded.
+     * The feed entry's getAdMobId is the ad unit id. The AdView is put into the holder only once loaded.
      */
-    private void bindAdMobLargeItem(Holder holder, HomeScreenNews homeScreenNews) {
+    private void bindAdMobLargeItem(Holder holder, String adMobId) {
         final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(homeScreenNews.getAdMobId());
+        adView.setAdUnitId(adMobId);
         // Falls back to a fixed unit id when the row supplies none.
         if (adView.getAdUnitId() == null) {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000010");
@@ -229,18 +251,18 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Creates a picture Commercial for the first page "10" type "1" banner whose position matches
+     * Creates a picture Commercial for the first type "1" banner of the page whose position matches
      * the row.
      */
-    private void bindBannerItem(Holder holder, HomeScreenNews homeScreenNews) {
+    private void bindBannerItem(Holder holder, String adMobId) {
         View view = holder.itemView;
         com.commericalmeritum.bannners.PictureBanner pictureBanner =
                 (com.commericalmeritum.bannners.PictureBanner) view.findViewById(R.id.banner_picture);
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getPosition().equals(homeScreenNews.getAdMobId())
+                if (banners.get(i).getPosition().equals(adMobId)
                         && banners.get(i).getBannerType().equals("1")
-                        && banners.get(i).getAppPageIndex().equals(PAGE_INDEX)) {
+                        && banners.get(i).getAppPageIndex().equals(pageIndex)) {
                     // The activity must be a MainActivity; its openWeb is handed to the banner.
                     Commercial pictureCommercial = new Commercial(context, banners.get(i), pictureBanner,
                             ((MainActivity) activity).openWeb);
@@ -257,7 +279,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      * The video banner Commercial is built once and reused across binds. A later bind only
      * refreshes it from Util.stopPosition after an ad click, then clears the click flag.
      */
-    private void bindVideoBannerItem(Holder holder, HomeScreenNews homeScreenNews) {
+    private void bindVideoBannerItem(Holder holder, String adMobId) {
         View view = holder.itemView;
         if (commercial != null) {
             if (getAddClickedFlag()) {
@@ -265,7 +287,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 setAddClickdFlag(false);
             }
         } else {
-            setupVideoCommercial(view, homeScreenNews);
+            setupVideoCommercial(view, adMobId);
         }
         // Without network the reference is dropped, so the next bind builds a new Commercial.
         if (!NetworkConnectionUtil.isNetworkConnected(context)) {
@@ -273,14 +295,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         }
     }
 
-    private void setupVideoCommercial(View view, HomeScreenNews homeScreenNews) {
+    private void setupVideoCommercial(View view, String adMobId) {
         com.commericalmeritum.bannners.VideoBanner videoBanner =
                 (com.commericalmeritum.bannners.VideoBanner) view.findViewById(R.id.video_banner);
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getPosition().equals(homeScreenNews.getAdMobId())
+                if (banners.get(i).getPosition().equals(adMobId)
                         && banners.get(i).getBannerType().equals("2")
-                        && banners.get(i).getAppPageIndex().equals(PAGE_INDEX)) {
+                        && banners.get(i).getAppPageIndex().equals(pageIndex)) {
                     commercial = new Commercial(context, banners.get(i), videoBanner,
                             ((MainActivity) activity).openWeb, mRecyclerView, ((MainActivity) activity).mainActivity, Util.stopPosition);
                     commercial.loadData(1);
@@ -370,7 +392,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
 
     /**
      * The video id is the text after "watch?v=". A pre-roll plays first when the row's YouTube list
-     * position is a multiple of the first banner's pre-roll count and a page "10" type "3" banner
+     * position is a multiple of the first banner's pre-roll count and a type "3" banner of the page
      * exists; that Commercial then starts the video itself.
      */
     private void playVideo(HomeScreenNews homeScreenNews) {
@@ -386,7 +408,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         }
         commercialExists = false;
         for (int i = 0; i < banners.size(); i++) {
-            if (banners.get(i).getAppPageIndex().equals(PAGE_INDEX)
+            if (banners.get(i).getAppPageIndex().equals(pageIndex)
                     && banners.get(i).getBannerType().equals("3")) {
                 final Commercial preRoll = new Commercial(context, banners.get(i),
                         ((MainActivity) activity).mainActivity, gcmKey, VIDEO_ID);
@@ -422,10 +444,11 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
 
     /**
      * Rebuilds the rows from a re-downloaded feed with the same recycler type mapping as
-     * NewsFragment, reloads the banners and restarts the video banner from 0.
+     * NewsFragment and VideoFragment, reloads the banners and restarts the video banner from 0.
      */
     public void refresh(ArrayList<HomeScreenNews> news) {
         mItemList.clear();
+        feed = news;
         banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (news != null) {
             for (HomeScreenNews homeScreenNews : news) {

@@ -5,20 +5,9 @@ import com.quadeto.bernardo.models.pojo.HomeScreenNews;
 /**
  * Video row wrapping one HomeScreenNews.
  */
-public class ChildItem extends Item {
-    private HomeScreenNews hsnObject;
+public class ChildItem extends com.quadeto.bernardo.ui.adapters.newsAdapter.ChildItem {
 
     public ChildItem(HomeScreenNews iHsnObject) {
-        hsnObject = iHsnObject;
-    }//Constructor
-
-    public HomeScreenNews getHsnObject() {
-        return hsnObject;
+        super(iHsnObject);
     }
-
-    @Override
-    public int getTypeItem() {
-        return TYPE_ITEM;
-    }//getTypeItem
-
-}//ChildItem
+}

@@ -37,24 +37,12 @@ public class Header implements Serializable {
     private String subrowSeperatorColor;
     private String subrowFontUpperCase;
 
-    public String getMenuVErsion() {
-        return menuVErsion;
-    }
-
     public void setMenuVErsion(String menuVErsion) {
         this.menuVErsion = menuVErsion;
     }
 
-    public String getMenuType() {
-        return menuType;
-    }
-
     public void setMenuType(String menuType) {
         this.menuType = menuType;
-    }
-
-    public String getMenuDialog() {
-        return menuDialog;
     }
 
     public void setMenuDialog(String menuDialog) {
@@ -67,10 +55,6 @@ public class Header implements Serializable {
 
     public void setMenuBgColor(String menuBgColor) {
         this.menuBgColor = menuBgColor;
-    }
-
-    public String getMenuOffset() {
-        return menuOffset;
     }
 
     public void setMenuOffset(String menuOffset) {
@@ -109,16 +93,8 @@ public class Header implements Serializable {
         this.menuPictureTs = menuPictureTs;
     }
 
-    public String getMenuExtendedPicUrl() {
-        return menuExtendedPicUrl;
-    }
-
     public void setMenuExtendedPicUrl(String menuExtendedPicUrl) {
         this.menuExtendedPicUrl = menuExtendedPicUrl;
-    }
-
-    public String getMenuExtendedPicUrlTs() {
-        return menuExtendedPicUrlTs;
     }
 
     public void setMenuExtendedPicUrlTs(String menuExtendedPicUrlTs) {
@@ -133,16 +109,8 @@ public class Header implements Serializable {
         this.menuFontUpperCase = menuFontUpperCase;
     }
 
-    public String getCellRatio() {
-        return cellRatio;
-    }
-
     public void setCellRatio(String cellRatio) {
         this.cellRatio = cellRatio;
-    }
-
-    public String getCellFont() {
-        return cellFont;
     }
 
     public void setCellFont(String cellFont) {
@@ -189,10 +157,6 @@ public class Header implements Serializable {
         this.subrowFontColor = subrowFontColor;
     }
 
-    public String getSubrowFont() {
-        return subrowFont;
-    }
-
     public void setSubrowFont(String subrowFont) {
         this.subrowFont = subrowFont;
     }
@@ -203,10 +167,6 @@ public class Header implements Serializable {
 
     public void setSubrowFontSize(String subrowFontSize) {
         this.subrowFontSize = subrowFontSize;
-    }
-
-    public String getSubrowScroll() {
-        return subrowScroll;
     }
 
     public void setSubrowScroll(String subrowScroll) {
@@ -221,24 +181,12 @@ public class Header implements Serializable {
         this.subrowIconNr = subrowIconNr;
     }
 
-    public String getSubRowIconOffset() {
-        return subRowIconOffset;
-    }
-
     public void setSubRowIconOffset(String subRowIconOffset) {
         this.subRowIconOffset = subRowIconOffset;
     }
 
-    public String getSubrowRatio() {
-        return subrowRatio;
-    }
-
     public void setSubrowRatio(String subrowRatio) {
         this.subrowRatio = subrowRatio;
-    }
-
-    public String getSubrowOffset() {
-        return subrowOffset;
     }
 
     public void setSubrowOffset(String subrowOffset) {

@@ -52,10 +52,6 @@ public class AllLinks {
     private String gcmApiKey = "";
     private String dimQuiz = "";
 
-    public String getSponsorId() {
-        return sponsorId;
-    }
-
     public void setSponsorId(String sponsorId) {
         this.sponsorId = sponsorId;
     }
@@ -66,10 +62,6 @@ public class AllLinks {
 
     public void setSponsorTitle(String sponsorTitle) {
         this.sponsorTitle = sponsorTitle;
-    }
-
-    public String getSponsorName() {
-        return sponsorName;
     }
 
     public void setSponsorName(String sponsorName) {
@@ -124,16 +116,8 @@ public class AllLinks {
         this.sponsorDlgButton = sponsorDlgButton;
     }
 
-    public String getSponsorHomeBg() {
-        return sponsorHomeBg;
-    }
-
     public void setSponsorHomeBg(String sponsorHomeBg) {
         this.sponsorHomeBg = sponsorHomeBg;
-    }
-
-    public String getSponsorHomeLogo() {
-        return sponsorHomeLogo;
     }
 
     public void setSponsorHomeLogo(String sponsorHomeLogo) {
@@ -148,10 +132,6 @@ public class AllLinks {
         this.bannerTimeStamp = bannerTimeStamp;
     }
 
-    public String getSponsor_api_integration() {
-        return sponsor_api_integration;
-    }
-
     public void setSponsor_api_integration(String sponsor_api_integration) {
         this.sponsor_api_integration = sponsor_api_integration;
     }
@@ -162,10 +142,6 @@ public class AllLinks {
 
     public void setDroidBetGameEnabled(String droidBetGameEnabled) {
         this.droidBetGameEnabled = droidBetGameEnabled;
-    }
-
-    public String getActiveRealBetSafary() {
-        return activeRealBetSafary;
     }
 
     public void setActiveRealBetSafary(String activeRealBetSafary) {
@@ -196,10 +172,6 @@ public class AllLinks {
         this.droidBetPopup = droidBetPopup;
     }
 
-    public String getDroidConfBetPopup() {
-        return droidConfBetPopup;
-    }
-
     public void setDroidConfBetPopup(String droidConfBetPopup) {
         this.droidConfBetPopup = droidConfBetPopup;
     }
@@ -210,10 +182,6 @@ public class AllLinks {
 
     public void setDroidGameIcons(String droidGameIcons) {
         this.droidGameIcons = droidGameIcons;
-    }
-
-    public String getDroidGameUnreg() {
-        return droidGameUnreg;
     }
 
     public void setDroidGameUnreg(String droidGameUnreg) {
@@ -242,10 +210,6 @@ public class AllLinks {
 
     public void setBetGameDollarEnabled(String betGameDollarEnabled) {
         this.betGameDollarEnabled = betGameDollarEnabled;
-    }
-
-    public String getBetGameBirthScroll() {
-        return betGameBirthScroll;
     }
 
     public void setBetGameBirthScroll(String betGameBirthScroll) {
@@ -378,10 +342,6 @@ public class AllLinks {
 
     public void setAppVersionProtect(int appVersionProtect) {
         this.appVersionProtect = appVersionProtect;
-    }
-
-    public String getArn_url() {
-        return arn_url;
     }
 
     public void setArn_url(String arn_url) {

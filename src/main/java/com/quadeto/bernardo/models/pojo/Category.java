@@ -11,10 +11,6 @@ public class Category {
     private String categoryName;
     private ArrayList<Tournament> tournamentUniques = new ArrayList<>();
 
-    public int getCategoryID() {
-        return categoryID;
-    }
-
     public void setCategoryID(int categoryID) {
         this.categoryID = categoryID;
     }

@@ -19,10 +19,6 @@ public class Managers implements Serializable {
     private String managerPosition = "";
     private ArrayList<PlayerPicture> managerPictures = new ArrayList<>();
 
-    public String getManagerID() {
-        return managerID;
-    }
-
     public void setManagerID(String managerID) {
         this.managerID = managerID;
     }

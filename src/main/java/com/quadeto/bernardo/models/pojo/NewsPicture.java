@@ -20,10 +20,6 @@ public class NewsPicture implements Serializable {
         this.picWidth = picWidth;
     }
 
-    public int getPicHeight() {
-        return picHeight;
-    }
-
     public void setPicHeight(int picHeight) {
         this.picHeight = picHeight;
     }

@@ -18,10 +18,6 @@ public class Player implements Serializable {
     private ArrayList<PlayerPicture> playerPictures = new ArrayList<>();
     private ArrayList<extraInfoPlayer> extraInfoPlayer = new ArrayList<>();
 
-    public String getPlayerID() {
-        return playerID;
-    }
-
     public void setPlayerID(String playerID) {
         this.playerID = playerID;
     }

@@ -15,10 +15,6 @@ public class Tournament implements Serializable {
     private String ts;
     private ArrayList<Standing> standings = new ArrayList<>();
 
-    public int getTournamentID() {
-        return tournamentID;
-    }
-
     public void setTournamentID(int tournamentID) {
         this.tournamentID = tournamentID;
     }

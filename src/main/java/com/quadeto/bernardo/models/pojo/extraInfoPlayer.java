@@ -11,10 +11,6 @@ public class extraInfoPlayer implements Serializable {
     private String infoValue = "";
     private String termID;
 
-    public String getInfoID() {
-        return infoID;
-    }
-
     public void setInfoID(String infoID) {
         this.infoID = infoID;
     }

@@ -42,9 +42,9 @@ public class NoDataDialog {
         content.setPadding(pad, pad, pad, pad);
         content.setBackgroundColor(Color.parseColor("#212121"));
 
-        content.addView(text(context, title, font, 20, Typeface.BOLD, pad / 2));
-        content.addView(text(context, message, font, 16, Typeface.NORMAL, pad));
-        TextView retryView = text(context, retryText, font, 18, Typeface.BOLD, 0);
+        content.addView(NoInternetDialog.text(context, title, font, 20, Typeface.BOLD, pad / 2));
+        content.addView(NoInternetDialog.text(context, message, font, 16, Typeface.NORMAL, pad));
+        TextView retryView = NoInternetDialog.text(context, retryText, font, 18, Typeface.BOLD, 0);
         retryView.setPadding(pad, pad / 2, pad, pad / 2);
         retryView.setBackgroundColor(Color.parseColor("#424242"));
         retryView.setOnClickListener(new View.OnClickListener() {
@@ -70,19 +70,6 @@ public class NoDataDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    private static TextView text(Context context, String value, Typeface font, int size, int style, int bottom) {
-        TextView view = new TextView(context);
-        view.setText(value);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(size);
-        view.setGravity(Gravity.CENTER);
-        view.setTypeface(font, style);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = bottom;
-        view.setLayoutParams(params);
-        return view;
-    }
 
     /** Shows the dialog. */
     public void noDataDialog() {

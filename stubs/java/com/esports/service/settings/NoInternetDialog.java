@@ -73,7 +73,8 @@ public class NoInternetDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    private static TextView text(Context context, String value, Typeface font, int size, int style, int bottom) {
+    /** A centred white text; NoDataDialog builds its texts with it too. */
+    static TextView text(Context context, String value, Typeface font, int size, int style, int bottom) {
         TextView view = new TextView(context);
         view.setText(value);
         view.setTextColor(Color.WHITE);

@@ -64,7 +64,7 @@ public class ParseLiveScores {
     /**
      * The matches of a schedule file, in file order.
      */
-    static ArrayList<Games> readGames(StringBuffer sb) throws Exception {
+    public static ArrayList<Games> readGames(StringBuffer sb) throws Exception {
         final ArrayList<Games> games = new ArrayList<>();
         final SimpleDateFormat kickOff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SAXParserFactory factory = SAXParserFactory.newInstance();

@@ -16,6 +16,13 @@ import java.util.zip.GZIPInputStream;
 public class LiveScoresDownload {
 
     public static void downloadData(String link) throws Exception {
+        new ParseLiveScores().ParseScores(download(link));
+    }
+
+    /**
+     * The unzipped schedule text.
+     */
+    public static StringBuffer download(String link) throws Exception {
         URL url = new URL(link);
 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -36,7 +43,6 @@ public class LiveScoresDownload {
         inputStream.close();
         bufferReader.close();
         connection.disconnect();
-
-        new ParseLiveScores().ParseScores(mStringBuffer);
+        return mStringBuffer;
     }
 }

@@ -19,6 +19,7 @@ import com.quadeto.bernardo.models.pojo.Games;
 import com.quadeto.bernardo.models.pojo.Tournament;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.models.storage.SingletoneMapKeys;
+import com.quadeto.bernardo.models.parsers.ParseLiveScores;
 import com.quadeto.bernardo.network.download.LiveScoresDownload;
 import com.quadeto.bernardo.ui.adapters.livescoredetails2.LiveScoresDetailsAdapter2;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -87,9 +88,9 @@ public class LiveMatchesFragment extends Fragment {
                     continue;
                 }
                 try {
-                    // The schedule is parsed into "historyGames", as for the league's match list.
-                    LiveScoresDownload.downloadData(SCHEDULE_URL + tournament.getTourUID() + ".gz");
-                    ArrayList<Games> games = (ArrayList<Games>) MyApplication.getInstance().get(SingletoneMapKeys.historyGames);
+                    // Read apart from "historyGames", which a league's match list opened meanwhile shows.
+                    ArrayList<Games> games = ParseLiveScores.readGames(
+                            LiveScoresDownload.download(SCHEDULE_URL + tournament.getTourUID() + ".gz"));
                     ArrayList<Games> comingGames = new ArrayList<>();
                     for (Games game : games) {
                         if (game.getFlag() == 1 || game.getFlag() == 2) {

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -65,6 +66,12 @@ public class BackgroundTest {
         return main;
     }
 
+    private static ActivityController<MainActivity> loggedInMainScreen(String email) {
+        AppRun.logIn(email, "Ana");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return nextMainScreen();
+    }
+
     private static void appImportance(int importance) {
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
@@ -81,14 +88,13 @@ public class BackgroundTest {
         main.restart().resume();
     }
 
-    /** The stub server's content with the title of one news item (by id) changed. */
-    private static void serveRetitled(String newsId, String title) throws Exception {
+    /** The stub server's content with the first match of a pattern in the main data replaced. */
+    private static void serve(String pattern, String replacement) throws Exception {
         File content = Files.createTempDirectory("content").toFile();
         new File(content, "schedule1").mkdir();
         Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
         String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
-        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replaceFirst(
-                "(<newsID>" + newsId + "</newsID>.*?<newsTitle>)[^<]*", "$1" + title).getBytes("UTF-8"));
+        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replaceFirst(pattern, replacement).getBytes("UTF-8"));
         StubServer.content = content;
     }
 
@@ -104,26 +110,36 @@ public class BackgroundTest {
 
     @Test
     public void backFromTheBackgroundTheDataDownloadsAgainAndTheHomeListRefreshes() throws Exception {
-        AppRun.logIn("background1@example.com", "Ana");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<MainActivity> main = nextMainScreen();
+        ActivityController<MainActivity> main = loggedInMainScreen("background1@example.com");
         waitForText(main.get(), "Categorias de base: sub-20 estreia com vitória");
 
-        serveRetitled("105", "Sub-20 vence de novo e lidera o grupo");
+        serve("(<newsID>105</newsID>.*?<newsTitle>)[^<]*", "$1Sub-20 vence de novo e lidera o grupo");
         toTheBackgroundAndBack(main);
         waitForText(main.get(), "Sub-20 vence de novo e lidera o grupo");
     }
 
     @Test
     public void backFromTheBackgroundTheVisibleNewsListRefreshes() throws Exception {
-        AppRun.logIn("background2@example.com", "Ana");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<MainActivity> main = nextMainScreen();
+        ActivityController<MainActivity> main = loggedInMainScreen("background2@example.com");
         AppRun.tapMenu(main.get(), "NOTÍCIAS");
 
-        serveRetitled("304", "Novo uniforme apresentado");
+        serve("(<newsID>304</newsID>.*?<newsTitle>)[^<]*", "$1Novo uniforme apresentado");
         toTheBackgroundAndBack(main);
         waitForText(main.get(), "Novo uniforme apresentado");
+    }
+
+    @Test
+    public void backFromTheBackgroundTheVisibleManagersListShowsTheNewNames() throws Exception {
+        ActivityController<MainActivity> main = loggedInMainScreen("background3@example.com");
+        AppRun.tapMenu(main.get(), "CLUBE");
+        AppRun.tapMenu(main.get(), "Comissão técnica");
+
+        serve("(<managerShortName>)M. Teixeira", "$1M. Teixeira Lima");
+        toTheBackgroundAndBack(main);
+        waitForText(main.get(), "M. Teixeira Lima");
+        assertEquals(Arrays.asList("Comissão técnica", "Técnico", "M. Teixeira Lima", "Auxiliar técnico", "R. Figueira",
+                "Preparador físico", "Paulo Cezar"), AppRun.texts(
+                main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadeto.bernardo.ui.activities.MainActivity;
+import com.quadeto.bernardo.ui.fragments.ManagersDetailsFragment;
 import com.quadeto.bernardo.ui.fragments.ManagersFragment;
 import com.quadeto.bernardo.ui.fragments.PlayerDetailsFragment;
 import com.quadeto.bernardo.ui.fragments.Players2Fragment;
@@ -75,7 +76,7 @@ public class ClubPagesTest {
         assertTrue(String.valueOf(player), player instanceof PlayerDetailsFragment);
         List<String> details = AppRun.texts(player.getView());
         assertTrue(details.toString(), details.containsAll(Arrays.asList("Bruno Lima", "Posição:", "Defensores",
-                "Nacionalidade:", "BR", "Número:", "3", "Gols:", "2", "Jogos:", "28", "Clube C")));
+                "Nacionalidade:", "BR", "Número:", "3", "Altura:", "184", "Peso:", "79", "Gols:", "2", "Jogos:", "28", "Clube C")));
     }
 
     @Test
@@ -88,12 +89,21 @@ public class ClubPagesTest {
     }
 
     @Test
-    public void theManagersAreGroupedByPosition() {
+    public void theManagersAreGroupedByPositionAndAManagerOpensHisDetails() {
         MainActivity main = AppRun.mainScreen("club2@example.com", "Ana");
         Fragment managers = clubPage(main, "Comissão técnica");
         assertTrue(String.valueOf(managers), managers instanceof ManagersFragment);
-        assertEquals(Arrays.asList("Comissão técnica", "Técnico", "M. Teixeira", "Auxiliar técnico", "R. Figueira",
-                "Preparador físico", "Paulo Cezar"), AppRun.texts(managers.getView()));
+        List<String> list = Arrays.asList("Comissão técnica", "Técnico", "M. Teixeira", "Auxiliar técnico", "R. Figueira",
+                "Preparador físico", "Paulo Cezar");
+        assertEquals(list, AppRun.texts(managers.getView()));
+
+        AppRun.tapItem(managers.getView(), "M. Teixeira");
+        Fragment manager = shown(main);
+        assertTrue(String.valueOf(manager), manager instanceof ManagersDetailsFragment);
+        assertEquals(Arrays.asList("Marcelo Teixeira", "Nacionalidade:", "BR", "Posição:", "Técnico", "Idade:", "52",
+                "Nascimento:", "1972-03-15", "Clubes anteriores:", "Clube K, Clube L"), AppRun.texts(manager.getView()));
+        main.onBackPressed();
+        assertEquals(list, AppRun.texts(shown(main).getView()));
     }
 
     @Test

@@ -96,10 +96,11 @@ public class ManagersFragment extends Fragment {
 
 
     /**
-     * sectionNamesList is a field that is never cleared here. Items are appended to the adapter,
-     * not replaced.
+     * Builds the sections again from the stored list. Items are appended to the adapter, not
+     * replaced.
      */
     public void addRecyclerItems() {
+        sectionNamesList.clear();
         managersList = (List<Managers>) MyApplication.getInstance().get("managementInfo");
         List<ChildItem> childList = new ArrayList<>();
 

@@ -226,6 +226,8 @@ public class PlayerDetailsFragment extends Fragment {
             tv12.setText(player_birth +" ("+getDiffYears(player_birth)+")");
         }
 
+        tv9.setText(player_height);
+        tv11.setText(player_weight);
         if (player.getPlayerName().equals("")){
             tv7.setVisibility(View.GONE);
         }

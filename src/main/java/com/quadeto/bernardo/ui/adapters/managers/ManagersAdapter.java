@@ -1,6 +1,7 @@
 package com.quadeto.bernardo.ui.adapters.managers;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import com.quadeto.bernardo.models.pojo.Managers;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.ui.adapters.Holder;
 import com.quadeto.bernardo.ui.fragments.Managers2Fragment;
+import com.quadeto.bernardo.ui.fragments.ManagersDetailsFragment;
 import com.quadeto.bernardo.ui.fragments.ManagersFragment;
 import com.quadeto.bernardo.util.ImagesUtil;
 
@@ -121,7 +123,23 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindGridItem(Holder holder, int position) {
         View view = holder.itemView;
-        ChildItem childItem = (ChildItem) mItemList.get(position);
+        final ChildItem childItem = (ChildItem) mItemList.get(position);
+        // Opens the manager's details with the Managers passed under "managersObj". The fragment
+        // replaces fragment_main and goes on the back stack, so Back returns to this list.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fragment = new ManagersDetailsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("managersObj", childItem.getPlayerObject());
+                fragment.setArguments(bundle);
+                fragmentManager.beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+                        .replace(R.id.fragment_main, fragment)
+                        .addToBackStack(null)
+                        .commit();
+            }
+        });
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_manager);
         // Makes the image square at half the stored screen width, so 1080 becomes 540. sWidth must
         // be stored as an Integer.
@@ -158,6 +176,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                             .into(imageView);
                 }
             } else {
+                view.setOnClickListener(null);
                 imageView.setVisibility(View.INVISIBLE);
                 textView.setText("");
             }
@@ -213,11 +232,15 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
 
 
     /**
-     * Replaces only managersList and does not pad it. mItemList is left alone, so the rows on
-     * screen do not change. Each fragment that is present is told when the new list is empty.
+     * Replaces managersList without padding it, and has ManagersFragment build the rows again
+     * while its view is shown. Each fragment that is present is told when the new list is empty.
      */
     public void refreashManagers(List<Managers> managers) {
         this.managersList = managers;
+        mItemList.clear();
+        if (managersFragment != null && managersFragment.getView() != null) {
+            managersFragment.addRecyclerItems();
+        }
         if (managersFragment != null && managersList.isEmpty()) {
             Log.d("Display", "Lista je empty");
             managersFragment.noListErr();

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -156,8 +157,10 @@ public class HomeTest {
     }
 
     /**
-     * Glide keeps itself, its disk cache and its background request manager across tests, in the
-     * folder of the test that first used it; each test has its own folder.
+     * Glide keeps itself, its disk cache and its background request manager across tests, and its
+     * one disk cache, whatever folder is asked for, stays in the folder of whoever opened it first;
+     * each test has its own folder. The disk cache is opened here in this test's folder, since a
+     * picture download left running by an earlier test may still open it in that test's folder.
      */
     private static void freshGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
@@ -165,7 +168,11 @@ public class HomeTest {
         tearDown.invoke(null);
         Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
         diskCache.setAccessible(true);
-        diskCache.set(null, null);
+        synchronized (DiskLruCacheWrapper.class) {
+            diskCache.set(null, null);
+            DiskLruCacheWrapper.get(new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                    DiskCache.Factory.DEFAULT_DISK_CACHE_DIR), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
+        }
         Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
         manager.setAccessible(true);
         manager.set(RequestManagerRetriever.get(), null);

@@ -1,5 +1,6 @@
 package com.quadeto.bernardo;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.quadeto.bernardo.ui.activities.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,9 @@ import stubserver.StubServer;
 
 /** What the job tests share: the stub server, waiting for the app's background work, and the screens it opens. */
 public final class AppRun {
+
+    /** The stub server's content as the tests find it; a test that serves other content puts this back after. */
+    public static final File CONTENT = StubServer.content;
 
     private AppRun() {
     }
@@ -223,5 +229,35 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** A copy of the stub server's content, for a test to change. */
+    public static File copyOfContent() throws Exception {
+        File copy = Files.createTempDirectory("content").toFile();
+        new File(copy, "schedule1").mkdir();
+        for (String name : new String[]{"terms29_PT.xml", "main_data_new29.xml", "schedule1/schedule_100.xml",
+                "schedule1/schedule_200.xml", "schedule1/schedule_300.xml"}) {
+            Files.copy(new File(CONTENT, name).toPath(), new File(copy, name).toPath());
+        }
+        return copy;
+    }
+
+    /** Replaces each pattern (regular expression) with its replacement; each must occur. */
+    public static void edit(File content, String name, String... patternsAndReplacements) throws Exception {
+        File file = new File(content, name);
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        for (int i = 0; i < patternsAndReplacements.length; i += 2) {
+            String edited = text.replaceAll(patternsAndReplacements[i], patternsAndReplacements[i + 1]);
+            assertNotEquals(patternsAndReplacements[i], text, edited);
+            text = edited;
+        }
+        Files.write(file.toPath(), text.getBytes("UTF-8"));
+    }
+
+    /** Has the stub server serve its content with the main data edited as edit does. */
+    public static void serveMainData(String... patternsAndReplacements) throws Exception {
+        File content = copyOfContent();
+        edit(content, "main_data_new29.xml", patternsAndReplacements);
+        StubServer.content = content;
     }
 }

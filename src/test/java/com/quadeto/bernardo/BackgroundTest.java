@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -36,7 +34,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "h2000dp")
 public class BackgroundTest {
 
-    private static final File CONTENT = StubServer.content;
 
     @BeforeClass
     public static void server() {
@@ -45,7 +42,7 @@ public class BackgroundTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     /** The main screen the app starts next, with its controller to take it to the background and back. */
@@ -88,16 +85,6 @@ public class BackgroundTest {
         main.restart().resume();
     }
 
-    /** The stub server's content with the first match of a pattern in the main data replaced. */
-    private static void serve(String pattern, String replacement) throws Exception {
-        File content = Files.createTempDirectory("content").toFile();
-        new File(content, "schedule1").mkdir();
-        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
-        String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
-        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replaceFirst(pattern, replacement).getBytes("UTF-8"));
-        StubServer.content = content;
-    }
-
     private static void waitForText(final MainActivity main, final String text) {
         AppRun.waitFor("\"" + text + "\" on the screen", new Callable<Boolean>() {
             @Override
@@ -113,7 +100,7 @@ public class BackgroundTest {
         ActivityController<MainActivity> main = loggedInMainScreen("background1@example.com");
         waitForText(main.get(), "Categorias de base: sub-20 estreia com vitória");
 
-        serve("(<newsID>105</newsID>.*?<newsTitle>)[^<]*", "$1Sub-20 vence de novo e lidera o grupo");
+        AppRun.serveMainData("(<newsID>105</newsID>.*?<newsTitle>)[^<]*", "$1Sub-20 vence de novo e lidera o grupo");
         toTheBackgroundAndBack(main);
         waitForText(main.get(), "Sub-20 vence de novo e lidera o grupo");
     }
@@ -123,7 +110,7 @@ public class BackgroundTest {
         ActivityController<MainActivity> main = loggedInMainScreen("background2@example.com");
         AppRun.tapMenu(main.get(), "NOTÍCIAS");
 
-        serve("(<newsID>304</newsID>.*?<newsTitle>)[^<]*", "$1Novo uniforme apresentado");
+        AppRun.serveMainData("(<newsID>304</newsID>.*?<newsTitle>)[^<]*", "$1Novo uniforme apresentado");
         toTheBackgroundAndBack(main);
         waitForText(main.get(), "Novo uniforme apresentado");
     }
@@ -134,7 +121,7 @@ public class BackgroundTest {
         AppRun.tapMenu(main.get(), "CLUBE");
         AppRun.tapMenu(main.get(), "Comissão técnica");
 
-        serve("(<managerShortName>)M. Teixeira", "$1M. Teixeira Lima");
+        AppRun.serveMainData("(<managerShortName>)M. Teixeira", "$1M. Teixeira Lima");
         toTheBackgroundAndBack(main);
         waitForText(main.get(), "M. Teixeira Lima");
         assertEquals(Arrays.asList("Comissão técnica", "Técnico", "M. Teixeira Lima", "Auxiliar técnico", "R. Figueira",

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -29,7 +27,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "h2000dp")
 public class BannersTest {
 
-    private static final File CONTENT = StubServer.content;
 
     @BeforeClass
     public static void server() {
@@ -38,7 +35,7 @@ public class BannersTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     private static View home(MainActivity main) {
@@ -68,15 +65,9 @@ public class BannersTest {
 
     @Test
     public void adMobRowsLoadNothingAndTheListStillShows() throws Exception {
-        File content = Files.createTempDirectory("admob").toFile();
-        new File(content, "schedule1").mkdir();
-        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
-        String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
-        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replace(
+        AppRun.serveMainData(
                 "google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.club.example/socio-torcedor\"",
-                "google_admob_status=\"1\" open_in_app=\"1\" target_url=\"https://www.club.example/socio-torcedor\"")
-                .getBytes("UTF-8"));
-        StubServer.content = content;
+                "google_admob_status=\"1\" open_in_app=\"1\" target_url=\"https://www.club.example/socio-torcedor\"");
 
         RecyclerView list = home(AppRun.mainScreen("banners2@example.com", "Ana")).findViewById(R.id.home_list);
         List<String> texts = AppRun.texts(list);

@@ -50,8 +50,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 
-    private static final File CONTENT = StubServer.content;
-    private static final String MAIN = "main_data_new29.xml";
 
     @BeforeClass
     public static void server() {
@@ -60,7 +58,7 @@ public class DataTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     @Test
@@ -102,12 +100,10 @@ public class DataTest {
     @Test
     public void menuCellsWhoseTargetIsMissingAreDropped() throws Exception {
         // No facebook link (210), the bet game off (620), an empty news feed (10), an index this app doesn't know (62).
-        File content = copyOfContent();
-        edit(content, MAIN, "<facebookURL>[^<]*<", "<facebookURL><",
+        AppRun.serveMainData("<facebookURL>[^<]*<", "<facebookURL><",
                 "droid_betgame_enabled=\"1\"", "droid_betgame_enabled=\"0\"",
                 "(?s)<homeNewsFeed>.*</homeNewsFeed>", "<homeNewsFeed></homeNewsFeed>",
                 "<index>61</index>", "<index>62</index>");
-        StubServer.content = content;
         startApp();
 
         assertEquals("1 | 20 | 50 740 | 10000(190 191 200 140 460 170 251 160) |  | 71 | 230 240 | 300 490 | 130", menu());
@@ -117,11 +113,9 @@ public class DataTest {
     public void homeNewsNeedFourStampedPicturesAndOlderTopNewsAreTheMostRead() throws Exception {
         // 106 loses a picture, 107 a picture's picChangeTime; no news is recent enough (topNewsLimit -1 days),
         // so the top news come from the last ten days, most read first, at most four, with no header.
-        File content = copyOfContent();
-        edit(content, MAIN, "<prevPicture picWidth=\"160\" picHeight=\"90\" picURL=\"https://www.club.example/img/news/106_160.jpg\" picChangeTime=\"1\"/>", "",
+        AppRun.serveMainData("<prevPicture picWidth=\"160\" picHeight=\"90\" picURL=\"https://www.club.example/img/news/106_160.jpg\" picChangeTime=\"1\"/>", "",
                 "(picURL=\"https://www.club.example/img/news/107_160.jpg\") picChangeTime=\"1\"", "$1",
                 "<topNewsLimit>3<", "<topNewsLimit>-1<");
-        StubServer.content = content;
         startApp();
 
         assertEquals("[105, 102, 101, 103]", ids("topNewsList"));
@@ -131,14 +125,12 @@ public class DataTest {
 
     @Test
     public void withoutItsHomeMatchTheHomeScreenGetsNoOdds() throws Exception {
-        File content = copyOfContent();
-        edit(content, MAIN, ">700205<", ">799999<");
-        StubServer.content = content;
+        AppRun.serveMainData(">700205<", ">799999<");
         startApp();
         assertNull(get("homeMatchOdds"));
 
         // The schedule of the home match's tournament is not on the server.
-        content = copyOfContent();
+        File content = AppRun.copyOfContent();
         new File(content, "schedule1/schedule_200.xml").delete();
         StubServer.content = content;
         startApp();
@@ -148,7 +140,7 @@ public class DataTest {
 
     @Test
     public void termsThatFailToParseLeaveNoDataUntilTheRetryLoadsThem() throws Exception {
-        File content = copyOfContent();
+        File content = AppRun.copyOfContent();
         String text = new String(Files.readAllBytes(new File(content, "terms29_PT.xml").toPath()), "UTF-8");
         Files.write(new File(content, "terms29_PT.xml").toPath(), text.substring(0, text.length() / 2).getBytes("UTF-8"));
         StubServer.content = content;
@@ -164,7 +156,7 @@ public class DataTest {
         assertNull(get("appTerms"));
         assertNull(get("allLinks"));
 
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
         AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "RETRY");
         waitForGuestScreen();
         assertEquals("Tentar de novo", ((LinkedHashMap<String, AppTerm>) get("appTerms")).get("retryTxt").getTerm());
@@ -173,12 +165,10 @@ public class DataTest {
     @Test
     public void aLiveScheduleGetsItsAdRowBeforeTheNextMatch() throws Exception {
         // A picture banner for the match list of a league (page 5001).
-        File content = copyOfContent();
-        edit(content, MAIN, "</commercials>", "<commercial banner_id=\"9\" app_page_index=\"5001\" position=\"0\""
+        AppRun.serveMainData("</commercials>", "<commercial banner_id=\"9\" app_page_index=\"5001\" position=\"0\""
                 + " banner_type=\"1\" google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.partner.example/\""
                 + " banner_url=\"https://www.partner.example/img/league.png\" close_delay=\"0\" preroll_betwen_count=\"0\"/>"
                 + "</commercials>");
-        StubServer.content = content;
         startApp();
         LiveScoresDownload.downloadData("https://www.scores-host.example/esports/content/schedule1/schedule_100.gz");
 
@@ -207,28 +197,6 @@ public class DataTest {
 
     private static Object get(String key) {
         return MyApplication.getInstance().get(key);
-    }
-
-    private static File copyOfContent() throws Exception {
-        File copy = Files.createTempDirectory("content").toFile();
-        new File(copy, "schedule1").mkdir();
-        for (String name : new String[]{"terms29_PT.xml", MAIN, "schedule1/schedule_100.xml",
-                "schedule1/schedule_200.xml", "schedule1/schedule_300.xml"}) {
-            Files.copy(new File(CONTENT, name).toPath(), new File(copy, name).toPath());
-        }
-        return copy;
-    }
-
-    /** Replaces each pattern (regular expression) with its replacement; each must occur. */
-    private static void edit(File content, String name, String... patternsAndReplacements) throws Exception {
-        File file = new File(content, name);
-        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-        for (int i = 0; i < patternsAndReplacements.length; i += 2) {
-            String edited = text.replaceAll(patternsAndReplacements[i], patternsAndReplacements[i + 1]);
-            assertNotEquals(patternsAndReplacements[i], text, edited);
-            text = edited;
-        }
-        Files.write(file.toPath(), text.getBytes("UTF-8"));
     }
 
     /** The drawer menu: rows separated by "|", cells by index, a cell's sub cells in brackets. */

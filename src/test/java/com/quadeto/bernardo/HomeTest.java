@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -50,7 +49,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static final File CONTENT = StubServer.content;
 
     @BeforeClass
     public static void server() {
@@ -59,7 +57,7 @@ public class HomeTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     private static View home(MainActivity main) {
@@ -87,17 +85,6 @@ public class HomeTest {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
         assertTrue(String.valueOf(shown), shown instanceof HomeScreenDetailsFragment);
         return (HomeScreenDetailsFragment) shown;
-    }
-
-    /** The stub server's content with one piece of the main data replaced. */
-    private static void serve(String piece, String with) throws Exception {
-        File content = Files.createTempDirectory("content").toFile();
-        new File(content, "schedule1").mkdir();
-        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
-        String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
-        assertTrue(main.contains(piece));
-        Files.write(new File(content, "main_data_new29.xml").toPath(), main.replace(piece, with).getBytes("UTF-8"));
-        StubServer.content = content;
     }
 
     private static String daysAgo(int days) {
@@ -180,7 +167,7 @@ public class HomeTest {
 
     @Test
     public void withoutAHomeMatchTheLiveWidgetStaysHidden() throws Exception {
-        serve("<home_match_id TourUID=\"200\">700205</home_match_id>", "<home_match_id TourUID=\"200\"></home_match_id>");
+        AppRun.serveMainData("<home_match_id TourUID=\"200\">700205</home_match_id>", "<home_match_id TourUID=\"200\"></home_match_id>");
         WebView widget = home(AppRun.mainScreen("home4@example.com", "Ana")).findViewById(R.id.wvWeb);
         assertEquals(View.GONE, widget.getVisibility());
         assertNull(shadowOf(widget).getLastLoadedUrl());

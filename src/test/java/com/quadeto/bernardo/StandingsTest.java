@@ -29,7 +29,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StandingsTest {
 
-    private static final File CONTENT = StubServer.content;
 
     @BeforeClass
     public static void server() {
@@ -38,7 +37,7 @@ public class StandingsTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     @Test
@@ -81,7 +80,7 @@ public class StandingsTest {
     public void theTableIsSortedByPointsAndTiesByPosition() throws Exception {
         // The Copa Regional teams come in the reverse order of their positions; 506 and 501 tie on 3
         // points, 502 and 504 on 1.
-        String data = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
+        String data = new String(Files.readAllBytes(new File(AppRun.CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
         int start = data.indexOf("<Standing team_id=\"506\" position=\"1\" points_total=\"3\"");
         int end = data.indexOf("</Standings>", start);
         String[] lines = data.substring(start, end).trim().split("\n");
@@ -89,10 +88,7 @@ public class StandingsTest {
         for (int i = lines.length - 1; i >= 0; i--) {
             reversed.append(lines[i].trim()).append('\n');
         }
-        File content = Files.createTempDirectory("reversed").toFile();
-        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
-        new File(content, "schedule1").mkdir();
-        Files.copy(new File(CONTENT, "schedule1/schedule_200.xml").toPath(), new File(content, "schedule1/schedule_200.xml").toPath());
+        File content = AppRun.copyOfContent();
         Files.write(new File(content, "main_data_new29.xml").toPath(),
                 (data.substring(0, start) + reversed + data.substring(end)).getBytes("UTF-8"));
         StubServer.content = content;

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,7 +36,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final File CONTENT = StubServer.content;
 
     @BeforeClass
     public static void server() {
@@ -46,7 +44,7 @@ public class StartTest {
 
     @After
     public void contentBack() {
-        StubServer.content = CONTENT;
+        StubServer.content = AppRun.CONTENT;
     }
 
     @Test
@@ -106,14 +104,8 @@ public class StartTest {
 
     @Test
     public void underMaintenanceTheVersionProtectDialogShows() throws Exception {
-        File content = Files.createTempDirectory("maintenance").toFile();
-        new File(content, "schedule1").mkdir();
-        Files.copy(new File(CONTENT, "terms29_PT.xml").toPath(), new File(content, "terms29_PT.xml").toPath());
-        String main = new String(Files.readAllBytes(new File(CONTENT, "main_data_new29.xml").toPath()), "UTF-8");
-        Files.write(new File(content, "main_data_new29.xml").toPath(), main
-                .replace("<app_maintenance>0<", "<app_maintenance>1<")
-                .replace("<app_maintenance_off_android>1<", "<app_maintenance_off_android>0<").getBytes("UTF-8"));
-        StubServer.content = content;
+        AppRun.serveMainData("<app_maintenance>0<", "<app_maintenance>1<",
+                "<app_maintenance_off_android>1<", "<app_maintenance_off_android>0<");
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.waitFor("the version-protect dialog", new Callable<Boolean>() {
             @Override

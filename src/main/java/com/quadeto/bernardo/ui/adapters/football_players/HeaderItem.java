@@ -15,10 +15,6 @@ public class HeaderItem extends Item {
         return HeaderText;
     }
 
-    public void setHeaderText(String headerText) {
-        HeaderText = headerText;
-    }
-
     @Override
     public int getTypeItem() {
         return Item.TYPE_HEADER;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the maker's library com.commericalmeritum (not published): posts the screen visits
  * Util.collectUserStats recorded and the time in the app Utils.measureTime added up to
- * user_stats.php, and takes them off once the server answers "OK". Started as
- * execute(AsyncTask.THREAD_POOL_EXECUTOR), so its parameters are Objects (and not used).
+ * user_stats.php, and takes them off once the server answers "OK". Takes no parameters.
  */
 package com.commericalmeritum.settings;
 

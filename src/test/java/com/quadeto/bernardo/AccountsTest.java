@@ -39,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import stubserver.Accounts;
+import stubserver.StubServer;
 
 /** Guest entry, registration, e-mail login, password recovery, Facebook login and log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class AccountsTest {
 
     @After
     public void serverBack() {
+        StubServer.content = AppRun.CONTENT;
         Accounts.signUpPages = "2";
         FacebookGraph.me = null;
     }
@@ -101,6 +104,16 @@ public class AccountsTest {
         String email = email();
         tap(firstPage(guest, email), R.id.register_continue);
         assertFilledLogin(email, "Cadastro concluído! Entre com seu e-mail e senha.");
+    }
+
+    @Test
+    public void withoutItsTermTheFirstPagesButtonKeepsItsOwnLabel() throws Exception {
+        File content = AppRun.copyOfContent();
+        AppRun.edit(content, "terms29_PT.xml", "<Term term_id=\"Reg1Btn\"[^>]*>", "");
+        StubServer.content = content;
+        RegisterFirstActivity first = firstPage(guest(), email());
+        assertEquals("2", Settings.getSignUpPages(first));
+        assertEquals("CONTINUAR", text(first, R.id.register_continue));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.quadeto.bernardo.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,6 +92,24 @@ public final class AppRun {
             }
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The main screen the app starts next, with its controller to take it to the background and back. */
+    public static ActivityController<MainActivity> nextMainScreen() {
+        final Intent[] started = new Intent[1];
+        waitFor("the main screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    started[0] = intent;
+                }
+                return started[0] != null;
+            }
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        settle(main.get());
+        return main;
     }
 
     /** Registers a user on the server and logs in with the maker's library, as the login screen does. */
@@ -252,6 +271,14 @@ public final class AppRun {
             text = edited;
         }
         Files.write(file.toPath(), text.getBytes("UTF-8"));
+    }
+
+    /** Has the stub server serve its content with the clubs' icons on and a home team of match 700206 that no team term names. */
+    public static void serveATeamWithoutTerms() throws Exception {
+        File content = copyOfContent();
+        edit(content, "main_data_new29.xml", "<club_icons>1<", "<club_icons>2<");
+        edit(content, "schedule1/schedule_200.xml", "(match_id=\"700206\" home_id=\")506\"", "$1599\"");
+        StubServer.content = content;
     }
 
     /** Has the stub server serve its content with the main data edited as edit does. */

@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quadeto.bernardo.ui.activities.GuestActivity;
 import com.quadeto.bernardo.ui.activities.MainActivity;
@@ -24,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -45,28 +49,10 @@ public class BackgroundTest {
         StubServer.content = AppRun.CONTENT;
     }
 
-    /** The main screen the app starts next, with its controller to take it to the background and back. */
-    private static ActivityController<MainActivity> nextMainScreen() {
-        final Intent[] started = new Intent[1];
-        AppRun.waitFor("the main screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                    started[0] = intent;
-                }
-                return started[0] != null;
-            }
-        });
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
-        AppRun.settle(main.get());
-        return main;
-    }
-
     private static ActivityController<MainActivity> loggedInMainScreen(String email) {
         AppRun.logIn(email, "Ana");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return nextMainScreen();
+        return AppRun.nextMainScreen();
     }
 
     private static void appImportance(int importance) {
@@ -129,12 +115,49 @@ public class BackgroundTest {
                 main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView()));
     }
 
+    /** How many receivers the app's LocalBroadcastManager holds for the action (its screens of earlier tests too). */
+    @SuppressWarnings("unchecked")
+    private static int receivers(String action) throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> records = ((Map<String, List<?>>) actions.get(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).get(action);
+        return records == null ? 0 : records.size();
+    }
+
+    @Test
+    public void whileTheMainScreenIsAwayItsPushReceiverIsOff() throws Exception {
+        ActivityController<MainActivity> main = loggedInMainScreen("background4@example.com");
+        int registered = receivers("registrationComplete");
+        main.pause();
+        assertEquals(registered - 1, receivers("registrationComplete"));
+        main.resume();
+        main.pause().resume();
+        assertEquals(registered, receivers("registrationComplete"));
+        assertEquals(registered, receivers("pushNotification"));
+    }
+
+    @Test
+    public void theStandingsKeepOneAdViewWhenTheyComeBack() throws Exception {
+        // No header banner for the standings (page 740, position 0), and AdMob on (the last banner's status).
+        AppRun.serveMainData("(banner_id=\"7\" app_page_index=\")740", "$1741",
+                "google_admob_status=\"0\"( open_in_app=\"1\" target_url=\"https://www.club.example/socio-torcedor\")",
+                "google_admob_status=\"1\"$1");
+        ActivityController<MainActivity> main = loggedInMainScreen("background5@example.com");
+        AppRun.tapMenu(main.get(), "CLASSIFICAÇÃO");
+        main.pause().resume();
+        main.pause().resume();
+        ViewGroup ad = main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView()
+                .findViewById(R.id.adspace);
+        assertEquals(1, ad.getChildCount());
+    }
+
     @Test
     public void aGuestBackFromTheBackgroundIsTakenToTheGuestScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         GuestActivity guest = AppRun.nextActivity(GuestActivity.class);
         AppRun.tapItem(guest.getWindow().getDecorView(), "Continuar como visitante");
-        ActivityController<MainActivity> main = nextMainScreen();
+        ActivityController<MainActivity> main = AppRun.nextMainScreen();
         ((DrawerLayout) main.get().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         AppRun.settle(main.get());
         assertTrue(AppRun.texts(main.get().findViewById(R.id.nav_view)).contains("Olá, visitante"));

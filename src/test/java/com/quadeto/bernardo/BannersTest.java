@@ -64,6 +64,23 @@ public class BannersTest {
     }
 
     @Test
+    public void theLiveScoresListShowsItsOwnPictureBanner() throws Exception {
+        AppRun.serveMainData("</commercials>", "<commercial banner_id=\"9\" app_page_index=\"50\" position=\"1\""
+                + " banner_type=\"1\" google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.partner.example/resultados\""
+                + " banner_url=\"https://www.partner.example/img/scores_list.png\" close_delay=\"0\" preroll_betwen_count=\"0\"/>"
+                + "</commercials>");
+        MainActivity main = AppRun.mainScreen("banners3@example.com", "Ana");
+        AppRun.tapMenu(main, "RESULTADOS");
+        RecyclerView leagues = home(main).findViewById(R.id.liveScoresRecyclerView);
+        int banner = 0;
+        while (leagues.getAdapter().getItemViewType(banner) != 3) {
+            banner++;
+        }
+        AppRun.row(leagues, banner).findViewById(R.id.banner_picture).performClick();
+        assertEquals("https://www.partner.example/resultados", openedLink());
+    }
+
+    @Test
     public void adMobRowsLoadNothingAndTheListStillShows() throws Exception {
         AppRun.serveMainData(
                 "google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.club.example/socio-torcedor\"",

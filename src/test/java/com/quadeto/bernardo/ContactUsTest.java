@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -16,17 +17,21 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.quadeto.bernardo.ui.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
@@ -34,6 +39,11 @@ public class ContactUsTest {
     @BeforeClass
     public static void server() {
         AppRun.startServer();
+    }
+
+    @After
+    public void contentBack() {
+        StubServer.content = AppRun.CONTENT;
     }
 
     private static Fragment contactUs(MainActivity main) {
@@ -97,6 +107,16 @@ public class ContactUsTest {
         assertEquals("Sao Bernardo", markers.get(0).getTitle());
         assertEquals(-5.88898, markers.get(0).getPosition().latitude, 1e-9);
         assertTrue(markers.get(0).isInfoWindowShown());
+    }
+
+    @Test
+    public void withoutItsTermTheSendButtonKeepsItsOwnLabel() throws Exception {
+        File content = AppRun.copyOfContent();
+        AppRun.edit(content, "terms29_PT.xml", "<Term term_id=\"sendBtn\"[^>]*>", "");
+        StubServer.content = content;
+        View form = contactUs(AppRun.mainScreen("contact3@example.com", "Ana")).getView();
+        assertEquals("ENVIAR", ((TextView) form.findViewById(R.id.btn_contact_send)).getText().toString());
+        assertEquals("E-mail", ((EditText) form.findViewById(R.id.et_mail)).getHint().toString());
     }
 
     @Test

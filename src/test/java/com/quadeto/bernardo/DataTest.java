@@ -124,6 +124,21 @@ public class DataTest {
     }
 
     @Test
+    public void aNewsFeedBannerPastTheFeedsEndIsLeftOutAndTheRestIsRead() throws Exception {
+        // Two more news-feed banners (page 10): position 2 goes in after the one banner before it;
+        // position 6, after two banners, would go past the feed's end.
+        String banner = "<commercial banner_id=\"%s\" app_page_index=\"10\" position=\"%s\" banner_type=\"1\""
+                + " google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.club.example/loja\""
+                + " banner_url=\"https://www.club.example/img/banners/news.png\" close_delay=\"0\" preroll_betwen_count=\"0\"/>";
+        AppRun.serveMainData("</commercials>", String.format(banner, "10", "2") + String.format(banner, "11", "6") + "</commercials>");
+        startApp();
+
+        assertEquals("[301, banner3, 302, banner3, 303, 304, 305]", ids("newsFeed"));
+        assertEquals("[Rafael Moura, Lucas Pires]", playerNames(((LinkedHashMap<String, ArrayList<Player>>)
+                get("playerInfoHash")).get("0")));
+    }
+
+    @Test
     public void withoutItsHomeMatchTheHomeScreenGetsNoOdds() throws Exception {
         AppRun.serveMainData(">700205<", ">799999<");
         startApp();

@@ -207,11 +207,19 @@ public class HomeTest {
     }
 
     @Test
-    public void aVideoItemPlaysInYouTubeWithItsId() {
+    public void aVideoItemPlaysInYouTubeWithItsId() throws Exception {
+        // The carousel's video link has a parameter after the id; 106 in the list becomes a video with a short link.
+        AppRun.serveMainData("watch\\?v=BERTV0103<", "watch?v=BERTV0103&amp;t=30s<",
+                "(<newsID>106</newsID>.*?<newsType>)1(<.*?<newsYoutubeURL>)<", "$13$2https://youtu.be/BERTV0106<");
         MainActivity main = AppRun.mainScreen("home3@example.com", "Ana");
         carouselPage(main, 2).findViewById(R.id.image).performClick();
         YouTubeActivity youTube = AppRun.nextActivity(YouTubeActivity.class);
         AppRun.settle(youTube);
         assertEquals("BERTV0103", ((YouTubePlayerView) youTube.findViewById(R.id.youTubePlayerView)).getVideoId());
+
+        AppRun.tapItem(home(main).findViewById(R.id.home_list), "Ingressos para o próximo jogo em casa");
+        youTube = AppRun.nextActivity(YouTubeActivity.class);
+        AppRun.settle(youTube);
+        assertEquals("BERTV0106", ((YouTubePlayerView) youTube.findViewById(R.id.youTubePlayerView)).getVideoId());
     }
 }

@@ -9,17 +9,20 @@ import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.quadeto.bernardo.ui.activities.MainActivity;
+import com.quadeto.bernardo.ui.fragments.SportsRadarFragment;
 import com.quadeto.bernardo.ui.fragments.livescores.LiveScoresDetailsFragment;
 import com.quadeto.bernardo.ui.fragments.livescores.LiveScoresFragment;
 
@@ -122,6 +125,42 @@ public class LiveScoresTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(-10, startOffset(league.findViewById(R.id.row)), 0.01);
         assertTrue(shown(main) instanceof LiveScoresFragment);
+
+        // The row takes a finger's tap again, which opens the league once its schedule is back.
+        StubServer.content = CONTENT;
+        long now = SystemClock.uptimeMillis();
+        league.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        league.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        details();
+    }
+
+    @Test
+    public void aMatchOfATeamWithoutTermsOpensItsStats() throws Exception {
+        AppRun.serveATeamWithoutTerms();
+        main = AppRun.mainScreen("live5@example.com", "Ana");
+        AppRun.tapMenu(main, "RESULTADOS");
+        AppRun.row((RecyclerView) shown(main).getView().findViewById(R.id.liveScoresRecyclerView), 1).performClick();
+        AppRun.row((RecyclerView) details().findViewById(R.id.livescoredetails), 5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof SportsRadarFragment);
+    }
+
+    @Test
+    public void anInterstitialStillWaitingIsDroppedWithTheMatchList() throws Exception {
+        // An interstitial of the match lists (page 5001), due a second (close_delay - 100) after a list opens.
+        AppRun.serveMainData("</commercials>", "<commercial banner_id=\"9\" app_page_index=\"5001\" position=\"0\""
+                + " banner_type=\"4\" google_admob_status=\"0\" open_in_app=\"1\" target_url=\"https://www.partner.example/\""
+                + " banner_url=\"https://www.partner.example/img/full.png\" close_delay=\"101\" preroll_betwen_count=\"0\"/>"
+                + "</commercials>");
+        main = AppRun.mainScreen("live6@example.com", "Ana");
+        AppRun.tapMenu(main, "RESULTADOS");
+        AppRun.row((RecyclerView) shown(main).getView().findViewById(R.id.liveScoresRecyclerView), 1).performClick();
+        details();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shown(main) instanceof LiveScoresFragment);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("commercial"));
     }
 
     @Test

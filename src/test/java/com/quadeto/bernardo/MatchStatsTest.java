@@ -117,9 +117,15 @@ public class MatchStatsTest {
         assertEquals("https://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=2&match=700205"
                 + Utils.dayLightSavingTime() + "&apid=29&lang=PT", shadowOf(widget).getLastLoadedUrl());
 
+        // A drag scrolls the widget and opens nothing; a tap opens the stats.
         long now = SystemClock.uptimeMillis();
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, 80, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 80, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof NewsHomeFragment);
+        widget.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 200, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 250, MotionEvent.ACTION_UP, 20, 20, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof HomeScreenSR);
         View stats = shown(main).getView();

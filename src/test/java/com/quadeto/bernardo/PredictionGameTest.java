@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,17 +138,8 @@ public class PredictionGameTest {
         bet(player("game3b@example.com", "Rival"), "700206", "2", "2.70", "50");
         player("game3@example.com", "Caio");
         final MainActivity main = open("game3@example.com");
-        AppRun.tapMenu(main, "PALPITES");
-        final View game = shown(main).getView();
-        click(game, "Jogos");
-        AppRun.waitFor("the matches about to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.texts(game).contains("Copa Regional");
-            }
-        });
-        List<String> matches = new java.util.ArrayList<>(AppRun.texts(
-                main.getSupportFragmentManager().findFragmentById(R.id.frament_matches_holder).getView()));
+        final View game = comingMatches(main);
+        List<String> matches = new java.util.ArrayList<>(AppRun.texts(game.findViewById(R.id.frament_matches_holder)));
         matches.retainAll(java.util.Arrays.asList("Série C", "Copa Regional", "Campeonato Estadual", "EC Bernardo",
                 "Real Cerrado", "EC Planalto", "Atlético Serrano", "Vila Nova do Sul", "Operário do Vale",
                 "União Litoral", "Ferroviário Central"));
@@ -183,6 +175,34 @@ public class PredictionGameTest {
         assertTrue(AppRun.texts(league).contains("Atlético Serrano"));
         row(league, "EC Bernardo", "EC Planalto").findViewById(R.id.away_odd_button).performClick();
         assertEquals("[Você já palpitou neste jogo.]", AppRun.texts(main.notification).toString());
+    }
+
+    @Test
+    public void aComingMatchOfATeamWithoutTermsOpensItsStats() throws Exception {
+        AppRun.serveATeamWithoutTerms();
+        player("game9@example.com", "Gil");
+        final MainActivity main = open("game9@example.com");
+        final View game = comingMatches(main);
+        View match = row(game, "EC Planalto", "EC Bernardo");
+        while (!match.hasOnClickListeners()) {
+            match = (View) match.getParent();
+        }
+        match.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof SportsRadarFragment);
+    }
+
+    @Test
+    public void theMatchesTabOutlivesARotation() throws Exception {
+        AppRun.logIn("game10@example.com", "Ana");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> screen = AppRun.nextMainScreen();
+        AppRun.tapMenu(screen.get(), "PALPITES");
+        click(shown(screen.get()).getView(), "Jogos");
+        shadowOf(Looper.getMainLooper()).idle();
+        main = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(main));
     }
 
     @Test
@@ -393,6 +413,20 @@ public class PredictionGameTest {
             Files.write(target.toPath(), text.getBytes("UTF-8"));
         }
         StubServer.content = copy;
+    }
+
+    /** Predictions, then Matches: the game's screen once its matches about to start show. */
+    private static View comingMatches(MainActivity main) {
+        AppRun.tapMenu(main, "PALPITES");
+        final View game = shown(main).getView();
+        click(game, "Jogos");
+        AppRun.waitFor("the matches about to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(game).contains("Copa Regional");
+            }
+        });
+        return game;
     }
 
     /** Predictions, Matches, Leagues, then the league: its match list. */

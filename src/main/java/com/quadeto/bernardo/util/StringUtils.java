@@ -51,6 +51,16 @@ public final class StringUtils {
     }
 
     /**
+     * The id of a YouTube video link: the text after "watch?v=" up to the next parameter, or the
+     * last part of a link without it (https://youtu.be/abc). ".../watch?v=abc&t=5" gives "abc".
+     */
+    public static String youtubeId(String url) {
+        int watch = url.indexOf("watch?v=");
+        String id = watch >= 0 ? url.substring(watch + "watch?v=".length()) : url.substring(url.lastIndexOf('/') + 1);
+        return id.split("[&?#]")[0];
+    }
+
+    /**
      * Null becomes "", anything else is returned as it is.
      */
     public static String fixNull(String text) {

@@ -144,7 +144,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             redownload = true;
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "29").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Time on screen in whole seconds, truncated: 95,400 ms gives 95.

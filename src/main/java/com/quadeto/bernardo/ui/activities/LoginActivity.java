@@ -218,7 +218,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, UtilR
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "29").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds, truncated: 2999 ms gives 2.

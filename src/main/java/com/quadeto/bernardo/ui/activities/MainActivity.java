@@ -281,6 +281,13 @@ public class MainActivity extends AppCompatActivity
 		NotificationUtils.clearNotifications(getApplicationContext());
 	}
 
+	@Override
+	protected void onPause() {
+		// onResume registers the receiver again.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+		super.onPause();
+	}
+
 	private void closePopUpWindow() {
 		if(logout != null && logout.setDialog() != null)
 			if (logout.setDialog().isShowing()) {
@@ -305,7 +312,7 @@ public class MainActivity extends AppCompatActivity
 					sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 					SendUserStat sendUserStat = new SendUserStat(MainActivity.this, "29");
-					sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+					sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 			}
 		}
@@ -712,9 +719,8 @@ public class MainActivity extends AppCompatActivity
 
 	@Override
 	public void refreashAdapter() {
-		// Added listeners are not removed, so each call adds one more. All of them share
-		// adapterRefreash, which is reset below. So only the first listener to run after a close
-		// rebuilds the adapter, and the rest just count up.
+		// Each listener removes itself after the next close. While several wait, they share
+		// adapterRefreash, which is reset below, so only the first to run rebuilds the adapter.
 		drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerSlide(@NonNull View view, float v) {
@@ -732,6 +738,7 @@ public class MainActivity extends AppCompatActivity
 					da = new CreateDrawerAdapter(wraperParser, MainActivity.this, drawer, termsForModul, getSupportFragmentManager(), MainActivity.this);
 
 				adapterRefreash++;
+				drawer.removeDrawerListener(this);
 			}
 
 			@Override

@@ -87,7 +87,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Recov
             redownload = true;
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "29").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds since onStart, truncated: 2999 ms gives 2.

@@ -105,7 +105,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements
             if (NetworkConnectionUtil.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 new SendUserStat(context, "29")
-                        .execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Elapsed milliseconds become whole seconds, dropping the remainder. Example: started at
@@ -173,17 +173,17 @@ public class RegisterFirstActivity extends AppCompatActivity implements
         if (appTerms != null) {
             registerContinue.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
             if (myApp.get("notificationHeight") != null
-                    || myApp.get("textSizeNotification") != null) {
+                    && myApp.get("textSizeNotification") != null) {
                 notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
                 notificationgHegiht = (long) MyApplication.getInstance().get("notificationHeight");
             }
 
             // The button label follows the sign-up page setting: "1" reuses the title term, "2"
-            // uses the button term, any other value keeps the layout text.
-            if (Settings.getSignUpPages(RegisterFirstActivity.this).equals("1")) {
+            // uses the button term, any other value or a missing term keeps the layout text.
+            if (Settings.getSignUpPages(RegisterFirstActivity.this).equals("1") && appTerms.get("Reg1Title") != null) {
                 registerContinue.setText(appTerms.get("Reg1Title").getTerm());
 
-            } else if (Settings.getSignUpPages(RegisterFirstActivity.this).equals("2")) {
+            } else if (Settings.getSignUpPages(RegisterFirstActivity.this).equals("2") && appTerms.get("Reg1Btn") != null) {
                 registerContinue.setText(appTerms.get("Reg1Btn").getTerm());
             }
 

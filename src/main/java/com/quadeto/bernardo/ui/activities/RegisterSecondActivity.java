@@ -308,7 +308,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                 SendUserImpressionsAndClicks sendData = new SendUserImpressionsAndClicks(context, "29");
                 sendData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 SendUserStat sendDataTimes = new SendUserStat(context, "29");
-                sendDataTimes.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sendDataTimes.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds since onStart, truncated. For example, 95,400 ms gives 95.

@@ -96,11 +96,12 @@ public class DownloadDataPresenterImpl implements DownloadDataPresenter{
         } else {
             if (appTerms != null) {
                 if (appTerms.get("noData1") != null && !appTerms.get("noData1").getTerm().equals("") &&
-                        !appTerms.get("noData2").getTerm().equals("")) {
+                        appTerms.get("noData2") != null && !appTerms.get("noData2").getTerm().equals("") &&
+                        appTerms.get("retryTxt") != null) {
                     ndd = new NoDataDialog(context, bariol, (Integer) MyApplication.getInstance().get("sWidth"), appTerms.get("noData1").getTerm(),
                             appTerms.get("noData2").getTerm(), appTerms.get("retryTxt").getTerm());
                 } else {
-                    // English fallback texts are used when the stored terms are empty.
+                    // English fallback texts are used when the stored terms are empty or missing.
                     ndd = new NoDataDialog(context, bariol, (Integer) MyApplication.getInstance().get("sWidth"), "NO DATA AVAILABLE",
                             "Please come back later", "RETRY");
                 }
@@ -143,8 +144,9 @@ public class DownloadDataPresenterImpl implements DownloadDataPresenter{
         // While a dialog is held, repeated calls do nothing.
         if (noConnection == null) {
             if (appTerms != null) {
-                if (appTerms.get("noInternet1") != null && !appTerms.get("noInternet2").getTerm().equals("") &&
-                        !appTerms.get("retryTxt").getTerm().equals("")) {
+                if (appTerms.get("noInternet1") != null && appTerms.get("noInternet2") != null
+                        && !appTerms.get("noInternet2").getTerm().equals("") && appTerms.get("retryTxt") != null
+                        && !appTerms.get("retryTxt").getTerm().equals("") && appTerms.get("quitTxt") != null) {
                     noConnection = new NoInternetDialog(context, (Integer) MyApplication.getInstance().get("sWidth"), bariol,
                             appTerms.get("noInternet1").getTerm(),
                             appTerms.get("noInternet2").getTerm(),

@@ -99,7 +99,7 @@ public class SportsRadarFragment extends Fragment {
     private GameBetDialog gameBetDialog;
     private Verification18Dialog verification18Dialog;
     private ImageView progressLogo;
-    private String progGame;
+    private String progGame = "";
     private AVLoadingIndicatorView progressBar;
     /**
      * Tab clicks on this instance. Never reset.
@@ -359,8 +359,7 @@ public class SportsRadarFragment extends Fragment {
             }
         });
 
-        // Set only here and cleared in onPause, so a pause and resume without a new view leaves
-        // the screen free to sleep.
+        // Cleared in onPause and set again in onResume.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Flag 2 shows the odds row (when enabled) and the bet hint. Flag 1 hides the hint but
@@ -528,6 +527,7 @@ public class SportsRadarFragment extends Fragment {
         // Stores this instance under "fragment" in the shared map on every resume. Nothing in this
         // class removes it.
         MyApplication.getInstance().set("fragment", this);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

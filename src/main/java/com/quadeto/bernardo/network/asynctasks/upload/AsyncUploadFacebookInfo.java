@@ -94,7 +94,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
                 strResponse = arrData[0];
             }
             if (strResponse.equalsIgnoreCase("OK")) {
-                if (StringUtils.isPopulated(arrData[1])) {
+                if (arrData != null && StringUtils.isPopulated(arrData[1])) {
                     if (data.firstName == null || data.firstName.equals("")) {
                         Settings.setUserR(uiContext, "FACEBOOK_USER_DOES_NOT_HAVE_NAME");
                         if (arrData.length > 3) {
@@ -164,7 +164,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
         super.onPostExecute(o);
         if (displayMessage.equalsIgnoreCase("OK")) {
             com.quadeto.bernardo.settings.Settings.setLoggedInWithFacebook(uiContext, true);
-            if (data.firstName.equals("")) {
+            if (data.firstName == null || data.firstName.equals("")) {
                 com.quadeto.bernardo.settings.Settings.setUserName(uiContext, "- " + data.lastName);
             } else if (data.lastName.equals("")) {
                 com.quadeto.bernardo.settings.Settings.setUserName(uiContext, data.firstName + " -");

@@ -171,6 +171,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
             // INVISIBLE keeps the empty cell the same size.
             view.setOnClickListener(null);
             picture.setVisibility(View.INVISIBLE);
+            number.setVisibility(View.INVISIBLE);
             name.setText("");
         }
 

@@ -63,7 +63,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<Holder> {
             public void onClick(View view) {
                 if (news.getNewsType().equals("3")) {
                     Intent intent = new Intent(context, YouTubeActivity.class);
-                    intent.putExtra("KEY_VIDEO_ID", news.getNewsYoutubeURL().split("watch\\?v=")[1]);
+                    intent.putExtra("KEY_VIDEO_ID", StringUtils.youtubeId(news.getNewsYoutubeURL()));
                     context.startActivity(intent);
                 } else {
                     Fragment fragment = new HomeScreenDetailsFragment();

@@ -405,15 +405,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         int AwayId = Integer.parseInt(allGames.get(position).getAwayID());
 
         // Any exception in this block skips every later step, including the row's click listener.
-        // An example is a team ID missing from teamTerms, which throws a NullPointerException on
-        // getTs.
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             String userLogoName = "";
-            // Logo URLs are built only when ClubIcons is "2" or "3", and otherwise the load is
-            // given an empty string. The ts value goes into the query, so a changed ts gives a new
-            // URL and a new disk-cache key.
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            // Logo URLs are built only when ClubIcons is "2" or "3" and the team has terms, and
+            // otherwise the load is given an empty string. The ts value goes into the query, so a
+            // changed ts gives a new URL and a new disk-cache key.
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
                 userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
@@ -424,7 +422,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     .into(firstClubImage);
 
             String userLogoName2 = "";
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
                 userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide
@@ -647,7 +645,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             String userLogoName = "";
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
                 userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
@@ -658,7 +656,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     .into(firstClubImage);
 
             String userLogoName2 = "";
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
                 userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide
@@ -773,7 +771,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             String userLogoName = "";
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
                 userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
@@ -784,7 +782,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     .into(firstClubImage);
 
             String userLogoName2 = "";
-            if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+            if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
                 userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide

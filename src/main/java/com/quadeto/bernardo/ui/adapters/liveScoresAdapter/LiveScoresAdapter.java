@@ -345,9 +345,9 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
         if(banners.size()>0){
             for(int i=0;i<banners.size();i++){
-                // Matches page index "1" here, and skips any banner whose position is "0". A new
+                // Matches page index "50" here, and skips any banner whose position is "0". A new
                 // commercial is built on every bind, and only the first match is used.
-                if(banners.get(i).getAppPageIndex().equals("1")&&!banners.get(i).getPosition().equals("0")){
+                if(banners.get(i).getAppPageIndex().equals("50")&&!banners.get(i).getPosition().equals("0")){
                     if(banners.get(i).getBannerType().equals("1")){
                         videoCommercial=new Commercial(mContext,banners.get(i),picture,((MainActivity)mContext).openWeb);
                         videoCommercial.loadData(5);
@@ -377,7 +377,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             // and launch the desired Url with CustomTabsIntent.launchUrl()
             customTabsIntent.launchUrl(context, Uri.parse(link));
         } else {
-            // Shares the bundle and fragment fields with downloadData. Each call replaces them.
+            // Shares the fragment field with downloadData; downloadData keeps its own bundle.
             bundle=new Bundle();
             fragment=new WebSocialFragment();
 
@@ -553,9 +553,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void downloadData(final String mainUrl, final ChildItemLS model, final RelativeLayout leagueRow, final AVLoadingIndicatorView animation, final View row) {
-        // The bundle is filled before the task starts, and the field is read again in
-        // onPostExecute. An openWeb or another download in between replaces it.
-        bundle=new Bundle();
+        // The bundle is filled before the task starts and read again in onPostExecute.
+        final Bundle bundle=new Bundle();
         bundle.putString("link",mainUrl);
         bundle.putString("league_name",model.getTourObject().getTournamentName());
         bundle.putString("league_id",String.valueOf(model.getTourObject().getTourUID()));
@@ -606,8 +605,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
-                // Runs on the main thread. The row stays disabled either way.
-                row.setEnabled(false);
+                // Runs on the main thread. The row takes taps again either way.
+                row.setEnabled(true);
                 if(response.equals("OK")){
                     fragment=new LiveScoresDetailsFragment();
                     fragment.setArguments(bundle);

@@ -661,10 +661,11 @@ public class LiveScoresDetailsAdapter2
         final String homeID = allGames.get(position).getHomeID();
         final String  awayID = allGames.get(position).getAwayID();
             try {
-                // The whole body is inside one try. If teamTerms has no entry for the home or away
-                // ID, the exception skips every later step, including the row click listener.
-                if(teamTerms.get(String.valueOf(homeID)).getTs().equals("")){
-                    // An empty ts shows the placeholder without any network request.
+                // The whole body is inside one try, so an error skips every later step, including
+                // the row click listener.
+                if(teamTerms.get(String.valueOf(homeID)) == null || teamTerms.get(String.valueOf(homeID)).getTs().equals("")){
+                    // A team without terms or with an empty ts shows the placeholder without any
+                    // network request.
                     Glide.with(context1).load("")
                             .placeholder(R.drawable.placeholder_clubs)
                             .error(R.drawable.placeholder_clubs)
@@ -685,7 +686,7 @@ public class LiveScoresDetailsAdapter2
                             .into(firstClub);
                 }
 
-                if(teamTerms.get(String.valueOf(awayID)).getTs().equals("")){
+                if(teamTerms.get(String.valueOf(awayID)) == null || teamTerms.get(String.valueOf(awayID)).getTs().equals("")){
                     Glide.with(context1).load("")
                             .placeholder(R.drawable.placeholder_clubs)
                             .error(R.drawable.placeholder_clubs)
@@ -830,11 +831,12 @@ public class LiveScoresDetailsAdapter2
         final RelativeLayout adSpace = (RelativeLayout) itemLayoutView.findViewById(R.id.adspace);
 
         AdView mAdView = new AdView(itemLayoutView.getContext());
-        // A new AdView is created and added to adSpace on every bind of this row.
+        // A new AdView is created on every bind of this row and takes the place of the earlier one.
         if(adMobBanner){
             pictureBanner.setVisibility(View.GONE);
             mAdView.setAdSize(AdSize.LARGE_BANNER);
             mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+            adSpace.removeAllViews();
             adSpace.addView(mAdView);
 
             AdRequest adRequest = new AdRequest

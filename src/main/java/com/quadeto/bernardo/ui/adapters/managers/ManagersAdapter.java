@@ -147,8 +147,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         imageView.getLayoutParams().width = (int) MyApplication.getInstance().get("sWidth") / 2;
         TextView textView = (TextView) view.findViewById(R.id.tv_manager_name);
         Integer placeholder = R.drawable.placeholder_player;
-        // With a null name, the text and visibility are left as they were, so a recycled view
-        // keeps them from its previous bind.
+        // With a null name, the cell shows the picture and no name.
         if (childItem.getPlayerObject().getManagerName() != null) {
             // The "Fake" padding entry is made INVISIBLE, not GONE, so its cell still holds its
             // grid slot.
@@ -181,6 +180,8 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                 textView.setText("");
             }
         } else {
+            imageView.setVisibility(View.VISIBLE);
+            textView.setText("");
             if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
                 Glide.with(mContext).load(placeholder).into(imageView);
             } else {

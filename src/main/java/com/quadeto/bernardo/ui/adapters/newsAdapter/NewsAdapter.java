@@ -391,12 +391,12 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * The video id is the text after "watch?v=". A pre-roll plays first when the row's YouTube list
+     * The video id comes from StringUtils.youtubeId. A pre-roll plays first when the row's YouTube list
      * position is a multiple of the first banner's pre-roll count and a type "3" banner of the page
      * exists; that Commercial then starts the video itself.
      */
     private void playVideo(HomeScreenNews homeScreenNews) {
-        final String VIDEO_ID = homeScreenNews.getNewsYoutubeURL().split("watch\\?v=")[1];
+        final String VIDEO_ID = StringUtils.youtubeId(homeScreenNews.getNewsYoutubeURL());
         final ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance()
                 .get(SingletoneMapKeys.banner);
         if (banners.size() <= 0

@@ -631,10 +631,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     public void loadPictures(View view, int homeTeamIdFirst, int awayTeamIdFirst,
                              ImageView firstClub, ImageView secondClub, ImageView sponsorImage, int position, int fromWhichTab) {
         try {
-            // An empty ts for a team shows only the placeholder. A team id missing from teamTerms
-            // throws here and is caught. A failure on the home team therefore also skips the away
-            // logo.
-            if (teamTerms.get(String.valueOf(homeTeamIdFirst)).getTs().equals("")) {
+            // A team id missing from teamTerms or an empty ts shows only the placeholder.
+            if (teamTerms.get(String.valueOf(homeTeamIdFirst)) == null || teamTerms.get(String.valueOf(homeTeamIdFirst)).getTs().equals("")) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.placeholder_clubs)
                         .error(R.drawable.placeholder_clubs)
@@ -661,7 +659,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
                         .into(firstClub);
 
             }
-            if (teamTerms.get(String.valueOf(awayTeamIdFirst)).getTs().equals("")) {
+            if (teamTerms.get(String.valueOf(awayTeamIdFirst)) == null || teamTerms.get(String.valueOf(awayTeamIdFirst)).getTs().equals("")) {
                 Glide.with(context).load("")
                         .placeholder(R.drawable.placeholder_clubs)
                         .error(R.drawable.placeholder_clubs)
@@ -688,7 +686,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         }
 
         // The sponsor banner goes on every third position (0, 3, 6 ...). Other rows clear the
-        // image and paint the background white, so a recycled row does not keep a banner.
+        // image and its tap and paint the background white, so a recycled row does not keep a
+        // banner.
         if (position % 3 == 0) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -731,6 +730,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
         } else {
             sponsorImage.setImageResource(0);
+            sponsorImage.setOnClickListener(null);
             sponsorImage.setBackgroundColor(ContextCompat.getColor(context, R.color.main_white_color));
         }
 

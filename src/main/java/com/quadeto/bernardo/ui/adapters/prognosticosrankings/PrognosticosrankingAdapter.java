@@ -86,10 +86,13 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
                     name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 }//if_else
                 name.setText(betUserses.get(position).getUserNick());
+            } else {
+                name.setText("");
             }
-            // An empty score leaves the points text unchanged.
             if (!betUserses.get(position).getScore().isEmpty()) {
                 points.setText(betUserses.get(position).getScore());
+            } else {
+                points.setText("");
             }
         } else {
             name.setText("No data");

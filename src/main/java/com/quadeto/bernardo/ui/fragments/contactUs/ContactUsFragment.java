@@ -116,15 +116,16 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
         progressBar.setVisibility(View.GONE);
         Button button = (Button) view.findViewById(R.id.btn_contact_send);
         presenter = new ContactUsPresenterImpl(this);
-        // Only the three field terms are checked. The fallback branch keeps the button's text and
-        // typeface from the layout.
+        // The three field terms are checked together; without the send term the button keeps its
+        // layout text. The fallback branch keeps the button's text and typeface from the layout.
         if (appTerms.get("contactEmail") != null && appTerms.get("contactName") != null && appTerms.get("contactMessage") != null) {
 
             et1.setHint(appTerms.get("contactEmail").getTerm());
             // Asterisks are stripped from the name term before it is used as a hint.
             et2.setHint(appTerms.get("contactName").getTerm().replace("*", ""));
             et3.setHint(appTerms.get("contactMessage").getTerm());
-            button.setText(appTerms.get("sendBtn").getTerm());
+            if (appTerms.get("sendBtn") != null)
+                button.setText(appTerms.get("sendBtn").getTerm());
             button.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
         } else {
 

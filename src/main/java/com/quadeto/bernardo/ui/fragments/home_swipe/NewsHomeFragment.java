@@ -15,7 +15,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -706,6 +705,7 @@ public class NewsHomeFragment extends Fragment {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            fingerState = FINGER_TOUCHED;
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -762,10 +762,10 @@ public class NewsHomeFragment extends Fragment {
 
 
     public int dpToPx(Context mContext) {
-        // getDimension already returns pixels, and applyDimension scales them by the density
-        // again. For example, density 2 with _1dp resolving to 2 px gives 4 px of padding.
+        // getDimension already returns pixels: density 2 with _1dp resolving to 2 px gives 2 px of
+        // padding.
         float b = mContext.getResources().getDimension(R.dimen._1dp);
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, b, mContext.getResources().getDisplayMetrics());
+        return (int) b;
     }
 
     @Override
@@ -785,7 +785,7 @@ public class NewsHomeFragment extends Fragment {
             task.cancel();
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -802,7 +802,7 @@ public class NewsHomeFragment extends Fragment {
             task.cancel();
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -818,9 +818,13 @@ public class NewsHomeFragment extends Fragment {
                 task = new TimerTask() {
                     @Override
                     public void run() {
-                        handler.post(new Runnable() {
+                        // onPause or a touch on the pager may have dropped the handler meanwhile.
+                        Handler tickHandler = handler;
+                        if (tickHandler != null) tickHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // Starts from the page shown, which a swipe by hand may have changed.
+                                temp = viewPager.getCurrentItem();
                                 if (countUp) {
                                     if ((viewPager.getCurrentItem() + 1) < viewPager.getAdapter().getCount()) {
                                         temp++;
@@ -833,7 +837,7 @@ public class NewsHomeFragment extends Fragment {
                                 } else {
                                     temp--;
                                     viewPager.setCurrentItem(temp, true);
-                                    if (temp == 0) countUp = true;
+                                    if (temp <= 0) countUp = true;
                                 }
                             }
                         });
@@ -857,7 +861,7 @@ public class NewsHomeFragment extends Fragment {
                         task.cancel();
                     }
                     if (handler != null) {
-                        handler.removeCallbacks(null);
+                        handler.removeCallbacksAndMessages(null);
                         handler = null;
                     }
                     return false;

@@ -508,8 +508,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     /**
      * ImagesUtil picks the picture. Its change time is appended as a query parameter and also used
      * as the Glide signature, so a changed picture reloads instead of coming from cache. Example:
-     * URL "x.jpg" with change time "5" loads "x.jpg?pic=5". Rows without pictures keep whatever
-     * image the recycled view held.
+     * URL "x.jpg" with change time "5" loads "x.jpg?pic=5". Rows without pictures show the
+     * placeholder.
      */
     private void bindNewsItem(Holder holder, int position) {
         View view = holder.itemView;
@@ -527,6 +527,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     .signature(new StringSignature(homeScreenNewses
                             .get(position).getNewsPictures().get(imageIndex).getPicChangeTime()))
                     .crossFade().into(ivBackground);
+        } else {
+            Glide.with(context).load(R.drawable.home_placeholder).into(ivBackground);
         }
 
         // Fetched from the application store on every bind; a missing entry gives null, which
@@ -540,9 +542,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         tvSubTitle.setText(StringUtils.splitDate(homeScreenNewses
                 .get(position).getNewsDate()));
 
-        // A switch on a String throws on a null news type. Unknown types set no listener or icon,
-        // so they keep those of the recycled view.
-        switch (homeScreenNewses.get(position).getNewsType()) {
+        // A null news type counts as an unknown one. Unknown types set no listener or icon, so they
+        // keep those of the recycled view.
+        switch (String.valueOf(homeScreenNewses.get(position).getNewsType())) {
             // NEWS -> 1
             case "1":
                 view.setOnClickListener(new View.OnClickListener() {
@@ -593,9 +595,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     @Override
                     public void onClick(View view) {
 
-                        // The video id is the text after "watch?v=": ".../watch?v=abc" gives
-                        // "abc", and any later parameters stay in the id, e.g. "abc&t=10".
-                        final String VIDEO_ID = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // The video id is the text after "watch?v=": ".../watch?v=abc&t=10" gives
+                        // "abc".
+                        final String VIDEO_ID = StringUtils.youtubeId(homeScreenNewses.get(position).getNewsYoutubeURL());
 
                         final ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.
                                 getInstance()

@@ -104,9 +104,9 @@ public class SwipeAdapter extends PagerAdapter {
         }
         title.setText(childs.get(position).getNewsTitle());
         date.setText(StringUtils.splitDate(childs.get(position).getNewsDate()));
-        // A null news type throws in a string switch. Types other than "1" to "3" get no click
-        // handler and no media icon.
-        switch (childs.get(position).getNewsType()) {
+        // Types other than "1" to "3", a null one among them, get no click handler and no media
+        // icon.
+        switch (String.valueOf(childs.get(position).getNewsType())) {
             case "1":
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,10 +140,9 @@ public class SwipeAdapter extends PagerAdapter {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The id is everything after "watch?v=", e.g. "abc123" or "abc123&t=5". A
-                        // URL without that marker makes split[1] throw.
-                        String[] split = childs.get(position).getNewsYoutubeURL().split("watch\\?v=");
-                        String vID = split[1];
+                        // The id is the text after "watch?v=" up to the next parameter, e.g.
+                        // "abc123" from "abc123&t=5", or the end of a link without that marker.
+                        String vID = StringUtils.youtubeId(childs.get(position).getNewsYoutubeURL());
                         ArrayList banners = (ArrayList) MyApplication.getInstance().get(SingletoneMapKeys.banner);
 
                         runYoutubeScreen(vID);

@@ -136,6 +136,7 @@ public class LSDetailsInteractorImpl implements LSDetailsInteractor {
 
     @Override
     public void killThread() {
-        load.cancel(true);
+        if (load != null)
+            load.cancel(true);
     }
 }

@@ -176,6 +176,10 @@ public class LiveScoresDetailsFragment extends Fragment implements LSDetailsView
     public void onDestroy() {
         super.onDestroy();
         firstLoad = false;
+        // Interstitials still waiting for their time are dropped with the screen.
+        if (handlerInter != null)
+            handlerInter.removeCallbacks(runnable);
+        handlerInterAdMob.removeCallbacks(runnableAdMob);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class LiveMatchesFragment extends Fragment {
             leagueMatches.setNestedScrollingEnabled(false);
             leagueMatches.setLayoutManager(new LinearLayoutManager(getContext()));
             leagueMatches.setAdapter(new LiveScoresDetailsAdapter2(getActivity(), entry.getValue(),
-                    getFragmentManager(), leagueName, leagueId));
+                    getActivity().getSupportFragmentManager(), leagueName, leagueId));
             matchesHolder.addView(leagueMatches, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -44,7 +44,7 @@ public class MatchesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_matches, container, false);
         this.context = v.getContext();
-        fragmentManager = this.getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         start = (Button) v.findViewById(R.id.left_button);
         league = (Button) v.findViewById(R.id.right_button);
         league.setTextColor(ContextCompat.getColor(context, R.color.main_white_color));
@@ -110,7 +110,7 @@ public class MatchesFragment extends Fragment {
         if (!firstFragmentOpened) {
             firstFragmentOpened = true;
             secondFragmentOpened = false;
-            // The replace goes through the activity's support fragment manager, into the holder
+            // The replace goes through this fragment's child fragment manager, into the holder
             // found in this fragment's own layout.
             fragmentManager.beginTransaction().replace(R.id.frament_matches_holder, new LiveMatchesFragment()).commit();
         }

@@ -168,6 +168,7 @@ public class LeaguesFragment extends Fragment implements LeaguesView {
                 banner_picture.setVisibility(View.GONE);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                adspace.removeAllViews();
                 adspace.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
@@ -196,7 +197,7 @@ public class LeaguesFragment extends Fragment implements LeaguesView {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the banner lookup and the ad request repeat each time the
-        // screen comes back.
+        // screen comes back; the new ad view takes the place of the earlier one.
         showHeaderCommercial();
         MyApplication.getInstance().set("fragment", this);
 

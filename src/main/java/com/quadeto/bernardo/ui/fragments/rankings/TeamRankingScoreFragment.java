@@ -94,14 +94,14 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         }
 
         // TEAM LOGO
-        String teamID = (standing.getTeamID() != -1) ? String.valueOf(standing.getTeamID()) : "";
+        String teamID = (standing != null && standing.getTeamID() != -1) ? String.valueOf(standing.getTeamID()) : "";
         String teamImageURL = "";
         this.allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
-        // Icons are loaded only for club icon modes "2" and "3", and the team needs an entry in
+        // Icons are loaded only for club icon modes "2" and "3" when the team has an entry in
         // teamTerms under the same ID string. The getTs() value is appended as a query parameter,
         // so a new value gives a new URL and Glide does not reuse the cached image.
-        if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+        if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(teamID) != null) {
             teamImageURL = MyApplication.getInstance().get("teamIconURL") + teamID + ".png" + "?pic=" + ((TeamTerms) teamTerms.get(teamID)).getTs();
         } else {
             teamImageURL = "";

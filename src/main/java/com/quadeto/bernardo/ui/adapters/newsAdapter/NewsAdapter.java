@@ -391,9 +391,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * The video id comes from StringUtils.youtubeId. A pre-roll plays first when the row's YouTube list
-     * position is a multiple of the first banner's pre-roll count and a type "3" banner of the page
-     * exists; that Commercial then starts the video itself.
+     * The video id comes from StringUtils.youtubeId. A pre-roll plays first when the row's YouTube
+     * list position is a multiple of the first banner's pre-roll count and a type "3" banner of the
+     * page exists; that Commercial then starts the video itself.
      */
     private void playVideo(HomeScreenNews homeScreenNews) {
         final String VIDEO_ID = StringUtils.youtubeId(homeScreenNews.getNewsYoutubeURL());

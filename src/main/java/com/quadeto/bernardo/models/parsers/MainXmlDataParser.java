@@ -1071,7 +1071,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			// The banner's position is then rewritten to that index. Example: position 4 with one
 			// earlier banner at index 1 inserts at 5.
 			for (int j = 0; j < banners.size(); j++) {
-				Banner info = (Banner) banners.get(j);
+				Banner info = banners.get(j);
 
 				HomeScreenNews tmpNewsHolder = new HomeScreenNews();
 				tmpNewsHolder.setNewsType("6");
@@ -1129,8 +1129,8 @@ public class MainXmlDataParser extends DefaultHandler {
 						int numberOfCounts = newsCounter((ArrayList<HomeScreenNews>)
 								MyApplication.getInstance().get("newsFeed"), Integer.parseInt(info.getPosition()));
 						if (!((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).isEmpty() &&
-								(((ArrayList<HomeScreenNews>)(((ArrayList<HomeScreenNews>)
-										MyApplication.getInstance().get("newsFeed"))))).size() > Integer.parseInt(info.getPosition())
+								((ArrayList<HomeScreenNews>)
+										MyApplication.getInstance().get("newsFeed")).size() > Integer.parseInt(info.getPosition())
 								&& ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("newsFeed")).size() >= Integer.parseInt(info.getPosition()) + numberOfCounts) {
 							tmpNewsHolder.setAdMobId(String.valueOf(Integer.parseInt(info.getPosition()) + numberOfCounts));
 							((ArrayList<HomeScreenNews>) MyApplication.getInstance()
@@ -1535,16 +1535,16 @@ public class MainXmlDataParser extends DefaultHandler {
 		for (int y = 0; y < menuRowmap.size(); y++) {
 			String key = String.valueOf(y);
 			for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
-				for (int cn = 0; cn < ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().size(); cn++) {
-					if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(cn)).getSubMenuIndex() == null) {
-						((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(cn);
+				for (int cn = 0; cn < menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().size(); cn++) {
+					if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(cn).getSubMenuIndex() == null) {
+						menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(cn);
 						// Step back so the loop increment lands on the element that moved into
 						// this slot.
 						cn--;
 					} else {
 						if ((playersMap1 != null && playersMap1.size() <= 0)) {
-							if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(cn)).getSubMenuIndex().equals("190")) {
-								((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(cn);
+							if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(cn).getSubMenuIndex().equals("190")) {
+								menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(cn);
 								cn--;
 							}
 						}
@@ -1553,31 +1553,31 @@ public class MainXmlDataParser extends DefaultHandler {
 						// stops once the cell has no sub cells left.
 						if (cn == -1)
 							cn = 0;
-						if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().isEmpty())
+						if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().isEmpty())
 							break;
 						if ((playersMap2 != null && playersMap2.size() <= 0)) {
-							if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(cn)).getSubMenuIndex().equals("191")) {
-								((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(cn);
+							if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(cn).getSubMenuIndex().equals("191")) {
+								menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(cn);
 								cn--;
 							}
 						}
 						if (cn == -1)
 							cn = 0;
-						if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().isEmpty())
+						if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().isEmpty())
 							break;
 						if ((newses.size() <= 0)) {
-							if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(cn)).getSubMenuIndex().equals("10")) {
-								((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(cn);
+							if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(cn).getSubMenuIndex().equals("10")) {
+								menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(cn);
 								cn--;
 							}
 						}
 						if (cn == -1)
 							cn = 0;
-						if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().isEmpty())
+						if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().isEmpty())
 							break;
 						if ((managerses != null && managerses.size() <= 0)) {
-							if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(cn)).getSubMenuIndex().equals("200")) {
-								((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(cn);
+							if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(cn).getSubMenuIndex().equals("200")) {
+								menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(cn);
 								cn--;
 							}
 						}
@@ -1597,7 +1597,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			String key = String.valueOf(y);
 			for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
 
-				if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex() == null) {
+				if (menuRowmap.get(key).getMenuCells().get(j).getIndex() == null) {
 					menuRowmap.get(key).getMenuCells().remove(j);
 					j--;
 				} else {
@@ -1606,7 +1606,7 @@ public class MainXmlDataParser extends DefaultHandler {
 					if (menuRowmap.get(key).getMenuCells().isEmpty())
 						break;
 					if ((newses.size() <= 0)) {
-						if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("10")) {
+						if (menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("10")) {
 							menuRowmap.get(key).getMenuCells().remove(j);
 							j--;
 						}
@@ -1616,7 +1616,7 @@ public class MainXmlDataParser extends DefaultHandler {
 					if (menuRowmap.get(key).getMenuCells().isEmpty())
 						break;
 					if ((youtubeNews.size() <= 0)) {
-						if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("20")) {
+						if (menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("20")) {
 							menuRowmap.get(key).getMenuCells().remove(j);
 							j--;
 						}
@@ -1626,10 +1626,10 @@ public class MainXmlDataParser extends DefaultHandler {
 						j = 0;
 					if (menuRowmap.get(key).getMenuCells().isEmpty())
 						break;
-					else if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().size() == 0) {
+					else if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().size() == 0) {
 						// Generated indexes start at 10000, so this matches only cells whose index
 						// text was empty. They stay only while they hold sub cells.
-						if (Integer.parseInt(((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex()) > 9999) {
+						if (Integer.parseInt(menuRowmap.get(key).getMenuCells().get(j).getIndex()) > 9999) {
 							menuRowmap.get(key).getMenuCells().remove(j);
 							j--;
 						}

@@ -123,7 +123,7 @@ public class MainXmlDataParser extends DefaultHandler {
 	private Header header;
 	private AllLinks allLinks;
 
-	private Category tournaments;
+	private Category category;
 	private TourUnique tourUnique;
 	private Tournament tournamentStandings;
 
@@ -156,19 +156,19 @@ public class MainXmlDataParser extends DefaultHandler {
 
 	private String teamType = "";
 
-	private final LinkedHashMap<String, ArrayList<Tournament>> test = new LinkedHashMap<>();
-	private final LinkedHashMap<String, ArrayList<Tournament>> test1 = new LinkedHashMap<>();
+	private final LinkedHashMap<String, ArrayList<Tournament>> liveScoresByCategory = new LinkedHashMap<>();
+	private final LinkedHashMap<String, ArrayList<Tournament>> standingsByCategory = new LinkedHashMap<>();
 
 	private final ArrayList<Managers> managerses = new ArrayList<>();
 
 	private String socialIndex;
 	private String squadIndex;
 
-	private boolean temp = false;
-	private boolean temp123 = false;
+	private boolean uniqueTournamentPending = false;
+	private boolean uniqueStandingsPending = false;
 
-	private ArrayList<Tournament> tournamentStandingses;
-	private ArrayList<Tournament> tournamentStandingses1;
+	private ArrayList<Tournament> liveScoresTournaments;
+	private ArrayList<Tournament> standingsTournaments;
 	private MenuIndexesParser indexparser = null;
 	private List<String> menuIndexes = new ArrayList<>();
 
@@ -308,37 +308,37 @@ public class MainXmlDataParser extends DefaultHandler {
 		} else if (localName.equals("Category")) {
 			// category_id must be numeric and have an entry in teamCategory. Its term becomes the
 			// key of the three result maps at Category end.
-			tournaments = new Category();
-			tournaments.setCategoryID(Integer.parseInt(attributes.getValue("category_id")));
-			tournaments.setCategoryName(teamCategory.get(attributes.getValue("category_id")).getTerm());
-			tournamentStandingses = new ArrayList<>();
-			tournamentStandingses1 = new ArrayList<>();
+			category = new Category();
+			category.setCategoryID(Integer.parseInt(attributes.getValue("category_id")));
+			category.setCategoryName(teamCategory.get(attributes.getValue("category_id")).getTerm());
+			liveScoresTournaments = new ArrayList<>();
+			standingsTournaments = new ArrayList<>();
 		} else if (localName.equals("TourUniqueID")) {
 			tourUnique = new TourUnique();
 			tourUnique.setTourUID(Integer.parseInt(attributes.getValue("TourUID")));
 			tourUnique.setTs(attributes.getValue("ts"));
 			String id = "";
 			if (tournamentUniques.get(String.valueOf(tourUnique.getTourUID())) == null) {
-				temp123 = false;
+				uniqueStandingsPending = false;
 			} else {
 				id = String.valueOf(tournamentUniques.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 			}
 			if (id.equals(String.valueOf(tourUnique.getTourUID()))) {
 				tourUnique.setName(tournamentUniques.get(String.valueOf(attributes.getValue("TourUID")))
 						.getTerm());
-				temp = true;
-				temp123 = true;
+				uniqueTournamentPending = true;
+				uniqueStandingsPending = true;
 			}
 		} else if (localName.equals("Tournament")) {
 			if (tournamentUniques.get(String.valueOf(tourUnique.getTourUID())) == null) {
 				tournamentStandings = new Tournament();
-				tournaments.getTournamentUniques().add(tournamentStandings);
+				category.getTournamentUniques().add(tournamentStandings);
 
 			} else {
-				if (temp) {
+				if (uniqueTournamentPending) {
 					tournamentStandings = new Tournament();
 					tournamentStandings.setTournamentName(tourUnique.getName());
-					tournaments.getTournamentUniques().add(tournamentStandings);
+					category.getTournamentUniques().add(tournamentStandings);
 				}
 			}
 		} else if (localName.equals("Standing")) {
@@ -726,25 +726,25 @@ public class MainXmlDataParser extends DefaultHandler {
 		} else if (localName.equals("Category")) {
 			// Keys are category names, so two categories with the same name keep only the later
 			// lists.
-			test.put(tournaments.getCategoryName(), tournamentStandingses);
-			test1.put(tournaments.getCategoryName(), tournamentStandingses1);
-			completedTournamentses.put(tournaments.getCategoryName(), tournaments);
+			liveScoresByCategory.put(category.getCategoryName(), liveScoresTournaments);
+			standingsByCategory.put(category.getCategoryName(), standingsTournaments);
+			completedTournamentses.put(category.getCategoryName(), category);
 		} else if (localName.equals("Standings")) {
 			// For a known unique ID, standings enter the standings list only once, with the first
-			// non-empty Standings block; temp123 then stays false until the next known
+			// non-empty Standings block; uniqueStandingsPending then stays false until the next known
 			// TourUniqueID. Unknown IDs are added at the Tournament end tag instead.
-			if (tournamentStandings.getStandings().size() > 0 && temp123) {
-				tournamentStandingses1.add(tournamentStandings);
-				temp123 = false;
+			if (tournamentStandings.getStandings().size() > 0 && uniqueStandingsPending) {
+				standingsTournaments.add(tournamentStandings);
+				uniqueStandingsPending = false;
 			}
 		} else if (localName.equals("Tournament")) {
 			if (tournamentUniques.get(String.valueOf(tourUnique.getTourUID())) == null) {
-				tournamentStandingses1.add(tournamentStandings);
-				tournamentStandingses.add(tournamentStandings);
+				standingsTournaments.add(tournamentStandings);
+				liveScoresTournaments.add(tournamentStandings);
 			} else {
-				if (temp && gameCounter != 0) {
-					tournamentStandingses.add(tournamentStandings);
-					temp = false;
+				if (uniqueTournamentPending && gameCounter != 0) {
+					liveScoresTournaments.add(tournamentStandings);
+					uniqueTournamentPending = false;
 				}
 			}
 		} else if (localName.equals("TourUniqueID")) {
@@ -783,8 +783,8 @@ public class MainXmlDataParser extends DefaultHandler {
 			MyApplication.getInstance().set("playerInfo", playerArrayList);
 		} else if (localName.equals("Tournaments")) {
 			MyApplication.getInstance().set("completedTournamentses", completedTournamentses);
-			MyApplication.getInstance().set("liveScoresTest", test);
-			MyApplication.getInstance().set("standingLeagueTest", test1);
+			MyApplication.getInstance().set("liveScoresTest", liveScoresByCategory);
+			MyApplication.getInstance().set("standingLeagueTest", standingsByCategory);
 		}
 
 		// A menu cell index is kept only if its text equals an entry of menuIndexes; otherwise it
@@ -988,7 +988,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			// tournament with a matching TourUID wins. Integer.parseInt throws when the home match
 			// TourUID is missing or not numeric, which ends the method through the outer catch.
 			// This only happens when some category holds tournaments.
-			for (Map.Entry<String, ArrayList<Tournament>> entry : test.entrySet()) {
+			for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresByCategory.entrySet()) {
 				String keyValue = entry.getKey();
 				ArrayList<Tournament> listValue = entry.getValue();
 

@@ -243,17 +243,17 @@ public class MainXmlDataParser extends DefaultHandler {
 
 			homeScreenNews.getNewsPictures().add(newsPicture);
 		} else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 2) {
-			PlayerPicture newsPicture = new PlayerPicture();
+			PlayerPicture playerPicture = new PlayerPicture();
 
 			if (attributes.getValue(TAG_PIC_WIDTH) != null)
-				newsPicture.setPicWidth(Integer.parseInt(attributes.getValue(TAG_PIC_WIDTH)));
+				playerPicture.setPicWidth(Integer.parseInt(attributes.getValue(TAG_PIC_WIDTH)));
 
 			if (attributes.getValue(TAG_PIC_URL) != null)
-				newsPicture.setPicURL(attributes.getValue(TAG_PIC_URL));
+				playerPicture.setPicURL(attributes.getValue(TAG_PIC_URL));
 			if (attributes.getValue(TAG_PIC_CHANGE_TIME) != null)
-				newsPicture.setPicChangeTime(attributes.getValue(TAG_PIC_CHANGE_TIME));
+				playerPicture.setPicChangeTime(attributes.getValue(TAG_PIC_CHANGE_TIME));
 			if (attributes.getValue(TAG_PIC_CHANGE_TIME) != null)
-				playerDescription.getPlayerPictures().add(newsPicture);
+				playerDescription.getPlayerPictures().add(playerPicture);
 		} else if (localName.equals("header") && choseHeader == 0) {
 			allLinks = new AllLinks();
 			choseHeader = 0;
@@ -399,16 +399,16 @@ public class MainXmlDataParser extends DefaultHandler {
 			teamType = MANAGERS;
 			insideHomePageOrDimTvOrPlayers = 3;
 		} else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 3) {
-			PlayerPicture newsPicture = new PlayerPicture();
+			PlayerPicture playerPicture = new PlayerPicture();
 
 			if (attributes.getValue(TAG_PIC_WIDTH) != null)
-				newsPicture.setPicWidth(Integer.parseInt(attributes.getValue(TAG_PIC_WIDTH)));
+				playerPicture.setPicWidth(Integer.parseInt(attributes.getValue(TAG_PIC_WIDTH)));
 			if (attributes.getValue(TAG_PIC_URL) != null)
-				newsPicture.setPicURL(attributes.getValue(TAG_PIC_URL));
+				playerPicture.setPicURL(attributes.getValue(TAG_PIC_URL));
 			if (attributes.getValue(TAG_PIC_CHANGE_TIME) != null)
-				newsPicture.setPicChangeTime(attributes.getValue(TAG_PIC_CHANGE_TIME));
+				playerPicture.setPicChangeTime(attributes.getValue(TAG_PIC_CHANGE_TIME));
 			if (attributes.getValue(TAG_PIC_CHANGE_TIME) != null)
-				managers.getManagerPictures().add(newsPicture);
+				managers.getManagerPictures().add(playerPicture);
 		} else if (localName.equals("game_sponsor")) {
 			if (attributes.getValue("sponsor_id") != null)
 				allLinks.setSponsorId(attributes.getValue("sponsor_id"));
@@ -1447,16 +1447,16 @@ public class MainXmlDataParser extends DefaultHandler {
 		managers1 = new ArrayList<>();
 		managers2 = new ArrayList<>();
 
-		for (Managers sep : managersHolder) {
-			if (sep.getTeamIdx().equals("1")) {
-				managers1.add(sep);
+		for (Managers manager : managersHolder) {
+			if (manager.getTeamIdx().equals("1")) {
+				managers1.add(manager);
 			}
-			if (sep.getTeamIdx().equals("2")) {
-				managers2.add(sep);
+			if (manager.getTeamIdx().equals("2")) {
+				managers2.add(manager);
 			}
 
-			if (!sep.getTeamIdx().equals("1") && !sep.getTeamIdx().equals("2")) {
-				managers1.add(sep);
+			if (!manager.getTeamIdx().equals("1") && !manager.getTeamIdx().equals("2")) {
+				managers1.add(manager);
 			}
 		}
 	}
@@ -1491,23 +1491,23 @@ public class MainXmlDataParser extends DefaultHandler {
 	 * any other value to neither. A section key enters a team map only when that team has a player
 	 * in it, so the maps keep section order but may skip sections.
 	 */
-	private void fillChilds(String header, ArrayList<Player> children3) {
+	private void fillChilds(String header, ArrayList<Player> sectionPlayers) {
 		players1 = new ArrayList<>();
 		players2 = new ArrayList<>();
 		boolean check1 = false;
 		boolean check2 = false;
 
-		for (Player sep : children3) {
-			if (sep.getPlayerTeamIdx().equals("")) {
-				players1.add(sep);
+		for (Player player : sectionPlayers) {
+			if (player.getPlayerTeamIdx().equals("")) {
+				players1.add(player);
 				check1 = true;
 			}
-			if (sep.getPlayerTeamIdx().equals("1")) {
-				players1.add(sep);
+			if (player.getPlayerTeamIdx().equals("1")) {
+				players1.add(player);
 				check1 = true;
 			}
-			if (sep.getPlayerTeamIdx().equals("2")) {
-				players2.add(sep);
+			if (player.getPlayerTeamIdx().equals("2")) {
+				players2.add(player);
 				check2 = true;
 			}
 		}

@@ -989,7 +989,6 @@ public class MainXmlDataParser extends DefaultHandler {
 			// TourUID is missing or not numeric, which ends the method through the outer catch.
 			// This only happens when some category holds tournaments.
 			for (Map.Entry<String, ArrayList<Tournament>> entry : liveScoresByCategory.entrySet()) {
-				String keyValue = entry.getKey();
 				ArrayList<Tournament> listValue = entry.getValue();
 
 				for (int z = 0; z < listValue.size(); z++) {
@@ -1443,11 +1442,10 @@ public class MainXmlDataParser extends DefaultHandler {
 	 * the first list.
 	 */
 	private void splitManager() {
-		ArrayList<Managers> managersHolder = managerses;
 		managers1 = new ArrayList<>();
 		managers2 = new ArrayList<>();
 
-		for (Managers manager : managersHolder) {
+		for (Managers manager : managerses) {
 			if (manager.getTeamIdx().equals("1")) {
 				managers1.add(manager);
 			}
@@ -1466,19 +1464,17 @@ public class MainXmlDataParser extends DefaultHandler {
 	 * order; the inner loop finds the one entry with that key.
 	 */
 	private void splitPlayers() {
-		LinkedHashMap<String, ArrayList<Player>> playersHolder = allPlayerSections;
 		List<String> sections = new ArrayList<>();
 
-		if (playersHolder != null) {
-			if (!playersHolder.isEmpty()) {
-				for (Map.Entry<String, ArrayList<Player>> entry : playersHolder.entrySet()) {
+		if (allPlayerSections != null) {
+			if (!allPlayerSections.isEmpty()) {
+				for (Map.Entry<String, ArrayList<Player>> entry : allPlayerSections.entrySet()) {
 					sections.add(entry.getKey());
 				}
 				for (int q = 0; q < sections.size(); q++) {
-					for (Map.Entry<String, ArrayList<Player>> entry : playersHolder.entrySet()) {
+					for (Map.Entry<String, ArrayList<Player>> entry : allPlayerSections.entrySet()) {
 						if (entry.getKey().equals(sections.get(q))) {
-							ArrayList<Player> players = entry.getValue();
-							fillChilds(sections.get(q), players);
+							fillChilds(sections.get(q), entry.getValue());
 						}
 					}
 				}

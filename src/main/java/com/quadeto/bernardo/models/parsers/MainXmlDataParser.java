@@ -1000,9 +1000,9 @@ public class MainXmlDataParser extends DefaultHandler {
 			}
 
 			// Collect the news of types 1, 2 and 3; the recent ones are top news candidates
-			ArrayList<HomeScreenNews> newsOfTypeOne = new ArrayList<>();
+			ArrayList<HomeScreenNews> topNews = new ArrayList<>();
 			ArrayList<HomeScreenNews> allTopNews = new ArrayList<>();
-			newsOfTypeOne.clear();
+			topNews.clear();
 			allTopNews.clear();
 
 			// Candidates are news of types "1", "3" (tv) and "2" (CLUB_COMMERCIAL). Each needs a
@@ -1029,7 +1029,7 @@ public class MainXmlDataParser extends DefaultHandler {
 					long diff = (Math.abs(new Date().getTime() - d1.getTime())) / (60 * 60 * 1000);
 					Log.i("hours", String.valueOf(diff));
 					if (diff <= newsDateLimit * 24) {
-						newsOfTypeOne.add(homeScreenArrayList.get(i));
+						topNews.add(homeScreenArrayList.get(i));
 					}
 
 				}
@@ -1037,27 +1037,27 @@ public class MainXmlDataParser extends DefaultHandler {
 
 			// With two or more recent candidates, they become the top list sorted by views, and
 			// topNewsHeader is true. Otherwise the list is topped up from last-ten-days candidates
-			// sorted by views. It takes their entries from index newsOfTypeOne.size() up to index
+			// sorted by views. It takes their entries from index topNews.size() up to index
 			// 3, so it holds at most four. Example: one recent item and six from the last ten days
 			// adds entries 1, 2 and 3, giving four.
 			boolean isTopNewsHeader = false;
-			if (newsOfTypeOne.size() >= 2) {
+			if (topNews.size() >= 2) {
 				isTopNewsHeader = true;
 				// sortingListByRanking sorts in place and returns the same list.
-				newsOfTypeOne = sortingListByRanking(newsOfTypeOne);
+				topNews = sortingListByRanking(topNews);
 			} else {
 				// Fewer than two recent news: fill up from the last ten days
 				ArrayList<HomeScreenNews> sortedNews = sortingListByRanking(allTopNews);
 				ArrayList<HomeScreenNews> lastTen = lastTenDays(sortedNews);
-				for (int i = newsOfTypeOne.size(); i < lastTen.size(); i++) {
+				for (int i = topNews.size(); i < lastTen.size(); i++) {
 					if (i < 4)
-						newsOfTypeOne.add(lastTen.get(i));
+						topNews.add(lastTen.get(i));
 				}
 			}
 			MyApplication.getInstance().set("topNewsHeader", isTopNewsHeader);
 			// Top news found in the first two positions of the home list are removed from it.
-			compareNewsListWithTop(newsOfTypeOne, homeScreenArrayList);
-			MyApplication.getInstance().set("topNewsList", newsOfTypeOne);
+			compareNewsListWithTop(topNews, homeScreenArrayList);
+			MyApplication.getInstance().set("topNewsList", topNews);
 
 
 			// Sponsore banner

@@ -28,7 +28,7 @@ public class MainDataDownload {
 			connectMainData.connect();
 
 			int responseCode = connectMainData.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = connectMainData.getInputStream();
 				BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
 				String fromServer = "";

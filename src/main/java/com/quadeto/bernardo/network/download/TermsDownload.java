@@ -28,7 +28,7 @@ public class TermsDownload {
 
 			int responseCode = connectTerms.getResponseCode();
 
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = connectTerms.getInputStream();
 				BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
 				String fromServer = "";

@@ -23,16 +23,16 @@ public class DownloadOdds {
             AllLinks mAllLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
             URL url = new URL("https://www.api.example/esports/content/schedule1/schedule_" + mAllLinks.getHomeMatchTourId() + ".gz");
 
-            HttpURLConnection connectMainData = (HttpURLConnection) url.openConnection();
-            connectMainData.setReadTimeout(10000);
-            connectMainData.setConnectTimeout(15000);
-            connectMainData.setRequestMethod("GET");
-            connectMainData.setRequestProperty("http.agent", "Unknown");
-            connectMainData.setDoInput(true);
-            connectMainData.connect();
+            HttpURLConnection connectOdds = (HttpURLConnection) url.openConnection();
+            connectOdds.setReadTimeout(10000);
+            connectOdds.setConnectTimeout(15000);
+            connectOdds.setRequestMethod("GET");
+            connectOdds.setRequestProperty("http.agent", "Unknown");
+            connectOdds.setDoInput(true);
+            connectOdds.connect();
 
             StringBuffer mStringBuffer = new StringBuffer();
-            InputStream inputStream = connectMainData.getInputStream();
+            InputStream inputStream = connectOdds.getInputStream();
             BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
             String fromServer = "";
             while ((fromServer = bufferReader.readLine()) != null) {

@@ -13,7 +13,6 @@ import com.quadeto.bernardo.models.parsers.MainXmlDataParser;
 import com.quadeto.bernardo.models.parsers.TermsParser;
 import com.quadeto.bernardo.models.pojo.AllLinks;
 import com.quadeto.bernardo.models.pojo.AppTerm;
-import com.quadeto.bernardo.models.pojo.Player;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.models.storage.SingletoneMapKeys;
 import com.quadeto.bernardo.network.download.DownloadOdds;
@@ -104,7 +103,6 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String>  implements
         this.wp = mainXmlDataParser.getWparser();
         this.allLinks = (AllLinks) MyApplication.getInstance().get(SingletoneMapKeys.allLinks);
         this.appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get(SingletoneMapKeys.appTerms);
-        final LinkedHashMap<String, Player> playerInfoHash = (LinkedHashMap<String, Player>) MyApplication.getInstance().get(SingletoneMapKeys.playerInfoHash);
 
         // A true result from ListCheckUtil.chekingData() goes straight to the no-data dialog.
         if (!ListCheckUtil.chekingData()) {

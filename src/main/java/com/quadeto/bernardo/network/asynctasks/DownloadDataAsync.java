@@ -134,7 +134,6 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String>  implements
 
                 final UserAdd userAdd = new UserAdd();
                 userAdd.delegate = this;
-                final Context context = this.context;
                 // The fixed app id is sent with the language and advertising id. UserAdd reports
                 // back through processFinish.
                 final String getAppId = "29";

@@ -136,14 +136,14 @@ public class DownloadDataAsync extends AsyncTask<Void, Void, String>  implements
                 userAdd.delegate = this;
                 // The fixed app id is sent with the language and advertising id. UserAdd reports
                 // back through processFinish.
-                final String getAppId = "29";
-                final String getLang = Settings.getLanguage(context);
-                final String getGoogleId = Settings.getAdvertisingId(this.context);
+                final String appId = "29";
+                final String language = Settings.getLanguage(context);
+                final String advertisingId = Settings.getAdvertisingId(this.context);
                 // THREAD_POOL_EXECUTOR runs UserAdd in parallel instead of queuing it behind other
                 // tasks on the default serial executor.
                 userAdd.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR,
-                        context, getAppId, getLang, getGoogleId);
+                        context, appId, language, advertisingId);
 
 
                 // Set only on the OK path, after onSuccess.

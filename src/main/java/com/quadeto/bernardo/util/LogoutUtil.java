@@ -136,7 +136,7 @@ public class LogoutUtil {
     /**
      * The menu's dialog, null until showUserLoginLogoutMenu has shown it.
      */
-    public Dialog setDialog() {
+    public Dialog getDialog() {
         return dialog;
     }
 

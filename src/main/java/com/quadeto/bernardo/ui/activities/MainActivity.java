@@ -289,8 +289,8 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	private void closePopUpWindow() {
-		if(logout != null && logout.setDialog() != null)
-			if (logout.setDialog().isShowing()) {
+		if(logout != null && logout.getDialog() != null)
+			if (logout.getDialog().isShowing()) {
 				logout.hiddeDialog();
 			}
 	}

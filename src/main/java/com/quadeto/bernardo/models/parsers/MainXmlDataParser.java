@@ -273,7 +273,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			subMenuCell = new SubMenuCell();
 		} else if (localName.equals("home_match_id")) {
 			if (attributes.getValue("TourUID") != null) {
-				allLinks.setHomeMatchTourId(attributes.getValue("TourUID").toString().trim());
+				allLinks.setHomeMatchTourId(attributes.getValue("TourUID").trim());
 			}
 		} else if (localName.equals("Term")) {
 			attributes.getValue("term_id");

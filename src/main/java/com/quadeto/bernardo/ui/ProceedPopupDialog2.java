@@ -32,8 +32,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
     private ImageView  closeButton;
     private RelativeLayout btn_betcris;
     private AVLoadingIndicatorView progressBar;
-    private TextView   tv_1;
-    private TextView   tv_2;
+    private TextView   tvTitle;
+    private TextView   tvText;
     private AllLinks   allLinks;
     private RelativeLayout    notification;
     private AlphaAnimation    alphaAnimation = new AlphaAnimation(1F, 0.2F);
@@ -52,8 +52,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         closeButton = (ImageView) dialog.findViewById(R.id.close_btn);
         btn_betcris = (RelativeLayout) dialog.findViewById(R.id.btn_betcris);
         progressBar = (AVLoadingIndicatorView) dialog.findViewById(R.id.animation);
-        tv_1 = (TextView) dialog.findViewById(R.id.dialog_title);
-        tv_2 = (TextView) dialog.findViewById(R.id.tv_part_1);
+        tvTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        tvText = (TextView) dialog.findViewById(R.id.tv_part_1);
         // The progress bar is hidden until showProgress() is called.
         progressBar.setVisibility(View.INVISIBLE);
 
@@ -78,8 +78,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         if (appTerms != null) {
             // A missing term shows empty text; if appTerms is null, the layout's own text stays.
-            tv_1.setText(appTerms.get("betDlg24Title") != null ? appTerms.get("betDlg24Title").getTerm() : "");
-            tv_2.setText((appTerms.get("betDlg24Text")  != null ? appTerms.get("betDlg24Text").getTerm()  : ""));
+            tvTitle.setText(appTerms.get("betDlg24Title") != null ? appTerms.get("betDlg24Title").getTerm() : "");
+            tvText.setText((appTerms.get("betDlg24Text")  != null ? appTerms.get("betDlg24Text").getTerm()  : ""));
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {

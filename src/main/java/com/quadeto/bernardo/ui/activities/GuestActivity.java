@@ -193,7 +193,7 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             int heightLogo;
             // "sHeight" must hold an Integer in the singleton. A missing value fails on unboxing,
             // and any other type fails on the cast.
-            heightLogo = (int) (((Integer) MyApplication.getInstance().get("sHeight")));
+            heightLogo = (Integer) MyApplication.getInstance().get("sHeight");
 
             // Half of sHeight, using integer division: 1920 gives 960, and 1921 also gives 960.
             height = heightLogo * 2 / 4;
@@ -472,18 +472,18 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     @Override
     public void showErrMsg() {
         // All three Facebook error callbacks show this same message.
-        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), (String) this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
+        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
 
     }
 
     @Override
     public void showParseErr() {
-        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), (String) this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
+        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
     }
 
     @Override
     public void showNoFBData() {
-        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), (String) this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
+        Utils.makeNotification((GFMinimalNotificationStyle.ERROR), (this), this.getResources().getString(R.string.error_retrieving_fb_data), notificationHeight, notificationTextSize, (rlNotification), 2000, 500);
     }
 
     @Override

@@ -520,18 +520,18 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
     }
 
     @Override
-    public boolean checkData(boolean b) {
+    public boolean checkData(boolean retry) {
         // A true answer from a dialog starts another download. The method always returns false.
-        if (b) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean b) {
+    public boolean checkFinish(boolean retry) {
 
-        if (b) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;

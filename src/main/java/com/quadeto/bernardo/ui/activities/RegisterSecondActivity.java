@@ -359,16 +359,16 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     }
 
     @Override
-    public boolean checkData(boolean v) {
-        if (v) {
+    public boolean checkData(boolean retry) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean v) {
-        if (v) {
+    public boolean checkFinish(boolean retry) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;

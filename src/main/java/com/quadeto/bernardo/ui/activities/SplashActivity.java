@@ -153,16 +153,16 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
     }
 
     @Override
-    public boolean checkData(boolean v) {
-        if (v) {
+    public boolean checkData(boolean retry) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;
     }
 
     @Override
-    public boolean checkFinish(boolean v) {
-        if (v) {
+    public boolean checkFinish(boolean retry) {
+        if (retry) {
             presenter.downloadData();
         }
         return false;

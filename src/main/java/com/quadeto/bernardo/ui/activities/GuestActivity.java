@@ -148,8 +148,8 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             }
         }
         // Time on screen in whole seconds, truncated: 95,400 ms gives 95.
-        long t = (System.currentTimeMillis() - currentTime) / 1000;
-        Utils.measureTime(getApplicationContext(), t);
+        long processedTime = (System.currentTimeMillis() - currentTime) / 1000;
+        Utils.measureTime(getApplicationContext(), processedTime);
 
         super.onStop();
 

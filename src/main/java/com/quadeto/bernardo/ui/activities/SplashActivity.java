@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
         rlNotification = (RelativeLayout) findViewById(R.id.rlNotification);
         new ScreenSettings(this, getBaseContext(), rlNotification);
 
-        Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Lato_Bold.ttf");
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/Lato_Bold.ttf");
         bariol = Typeface.createFromAsset(getAssets(), "fonts/Lato_Regular.ttf");
         Typeface italic = Typeface.createFromAsset(getAssets(), "fonts/Avenir_Regular_Italic.ttf");
         context = this;
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView, Uti
         // Other screens read these keys: RegisterSecondActivity uses "BariolDefault". Keys and
         // file names differ, and the keys are what must stay stable.
         myApp.set("BariolDefault", bariol);
-        myApp.set("BariolBold", type);
+        myApp.set("BariolBold", bold);
         myApp.set("BariolItalic", italic);
         // The language is fixed before the first download starts.
         Settings.setLanguage(getApplicationContext(), "PT");

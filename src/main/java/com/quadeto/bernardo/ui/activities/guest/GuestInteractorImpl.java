@@ -57,16 +57,16 @@ public class GuestInteractorImpl implements GuestInteractor {
                                         // City prefers location over hometown. If the chosen
                                         // object has no name, the city is empty.
                                         if (json.has("location")) {
-                                            JSONObject obj = json.getJSONObject("location");
-                                            if (obj.has("name")) {
-                                                fb.city = obj.getString("name");
+                                            JSONObject location = json.getJSONObject("location");
+                                            if (location.has("name")) {
+                                                fb.city = location.getString("name");
                                             } else {
                                                 fb.city = "";
                                             }
                                         } else if (json.has("hometown")) {
-                                            JSONObject obj = json.getJSONObject("hometown");
-                                            if (obj.has("name")) {
-                                                fb.city = obj.getString("name");
+                                            JSONObject hometown = json.getJSONObject("hometown");
+                                            if (hometown.has("name")) {
+                                                fb.city = hometown.getString("name");
                                             } else {
                                                 fb.city = "";
                                             }

@@ -21,5 +21,5 @@ public interface LoginInteractor {
      * The presenter and the result listener are separate parameters. Validation errors and the
      * task result both go to the listener.
      */
-    void userLogin(LoginPresenterImpl loginPresenterImpl, String email, String password, OnLoginFinishedListener loginActivity, LoginActivity loginActivity1);
+    void userLogin(LoginPresenterImpl loginPresenterImpl, String email, String password, OnLoginFinishedListener listener, LoginActivity activity);
 }

@@ -21,12 +21,12 @@ public class LoginInteractorImpl implements LoginInteractor, AsyncResponse {
 
 
     @Override
-    public void userLogin(final LoginPresenterImpl loginPresenterImpl, final String email, final String password, final OnLoginFinishedListener loginActivity, final LoginActivity activity) {
+    public void userLogin(final LoginPresenterImpl loginPresenterImpl, final String email, final String password, final OnLoginFinishedListener listener, final LoginActivity activity) {
 
         this.loginPresenterImpl = loginPresenterImpl;
         this.myApp = MyApplication.getInstance();
         this.appTerms = (LinkedHashMap<String, AppTerm>) myApp.get("appTerms");
-        this.listener = loginActivity;
+        this.listener = listener;
 
         if (NetworkConnectionUtil.isNetworkConnected(activity.getApplicationContext())) {
 
@@ -46,24 +46,24 @@ public class LoginInteractorImpl implements LoginInteractor, AsyncResponse {
                     }
                 } else {
                     if (appTerms.get("err_wrong_email") != null) {
-                        loginActivity.onEmailError(appTerms.get("err_wrong_email").getTerm());
+                        listener.onEmailError(appTerms.get("err_wrong_email").getTerm());
                     } else {
-                        loginActivity.onEmailError("¡Formato de Email incorrecto!");
+                        listener.onEmailError("¡Formato de Email incorrecto!");
                     }
                 }
             } else {
                 if (appTerms.get("err_mandatory") != null) {
-                    loginActivity.onMandatoryFieldsError(appTerms.get("err_mandatory").getTerm());
+                    listener.onMandatoryFieldsError(appTerms.get("err_mandatory").getTerm());
                 } else {
-                    loginActivity.onMandatoryFieldsError("Por favor rellene todos los campos");
+                    listener.onMandatoryFieldsError("Por favor rellene todos los campos");
                 }
             }
 
             } else {
                 if (appTerms.get("networkProblem") != null) {
-                    loginActivity.onNetworkError(appTerms.get("networkProblem").getTerm());
+                    listener.onNetworkError(appTerms.get("networkProblem").getTerm());
                 } else {
-                    loginActivity.onNetworkError("Este aplicativo requer conexão com a internet.");
+                    listener.onNetworkError("Este aplicativo requer conexão com a internet.");
                 }
             }
         }

@@ -38,8 +38,8 @@ public class LoginInteractorImpl implements LoginInteractor, AsyncResponse {
                     // Shared flag in MyApplication: true means no login task is running. It is
                     // cleared before launch, so a second tap while one is in flight starts
                     // nothing.
-                    Boolean isRunning = (Boolean) myApp.get("LoginAsynctaskIsNotRunning");
-                    if (isRunning) {
+                    Boolean isNotRunning = (Boolean) myApp.get("LoginAsynctaskIsNotRunning");
+                    if (isNotRunning) {
                         myApp.set("LoginAsynctaskIsNotRunning", false);
                         uLogin.delegate = this;
                         uLogin.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, "29", email, password, Settings.getLanguage(activity));

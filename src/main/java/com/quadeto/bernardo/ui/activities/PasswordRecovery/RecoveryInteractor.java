@@ -21,5 +21,5 @@ public interface RecoveryInteractor {
     /**
      * The presenter is passed both as the presenter and as the listener that receives the outcome.
      */
-    void recoverPassword(RecoveryPresenterImpl listener, PasswordRecoveryActivity passActivity, final String email, OnRecoveryFinishedListener OnRecoveryFinishedListener);
+    void recoverPassword(RecoveryPresenterImpl presenter, PasswordRecoveryActivity passActivity, final String email, OnRecoveryFinishedListener listener);
 }

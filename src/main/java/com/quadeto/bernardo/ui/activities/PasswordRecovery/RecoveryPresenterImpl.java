@@ -21,8 +21,8 @@ public class RecoveryPresenterImpl implements RecoveryPresenter,RecoveryInteract
     }
 
     @Override
-    public void onRecoveryClick(String username){
-        recoveryInteractor.recoverPassword(this,view,username, this);
+    public void onRecoveryClick(String email){
+        recoveryInteractor.recoverPassword(this,view,email, this);
     }
 
     @Override

@@ -12,9 +12,9 @@ public class LoginPresenterImpl implements LoginPresenter, LoginInteractor.OnLog
     }
 
     @Override
-    public void onLoginClick(String username, String password) {
+    public void onLoginClick(String email, String password) {
         // Passes itself twice, as presenter and as listener, so every result comes back here.
-        interactor.userLogin(this, username, password, this, this.view);
+        interactor.userLogin(this, email, password, this, this.view);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity
 		// ACTION_VIEW. getOpenInApp() must not return null. webSocialBool is set on the API 24+
 		// path and on the external path, but not on the WebSocialFragment path.
 		if (b.getOpenInApp().equals("1")) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                 new WebChromeLoader(b.getTargetUrl(), this);
 				fragmentManager = getSupportFragmentManager();

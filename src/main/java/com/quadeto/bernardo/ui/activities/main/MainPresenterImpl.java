@@ -389,7 +389,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     // From API 24 the page goes through WebChromeLoader instead of the in-app
                     // fragment. The loader is created only for the effect of its constructor; no
                     // reference to it is kept.
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader("http://www.partner.example/actualizacion-de-datos/",mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -431,7 +431,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         // Requires an AllLinks object stored under "allLinks" before any social
                         // item is tapped. If it is missing, the lookup yields null and this line
                         // throws NullPointerException.
@@ -467,7 +467,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getTwitterURL(),mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
@@ -500,7 +500,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getInstagramURL(),mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -533,7 +533,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getYoutubeUrl(),mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -567,7 +567,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         new WebChromeLoader("http://www.futebolpaulista.com.br/Competicoes/Tabela.aspx?idCampeonato=73&ano=2019&nav=0",mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -604,7 +604,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         new WebChromeLoader("http://2016.futebolpaulista.com.br/Competi%C3%A7%C3%B5es/Organizadas+pela+FPF/Paulista+Sub+17",mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -638,7 +638,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         new WebChromeLoader("http://2016.futebolpaulista.com.br/Competi%C3%A7%C3%B5es/Organizadas+pela+FPF/Paulista+Sub+17",mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -672,7 +672,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(SOCIO_TORCEDOR_LINK,mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -710,7 +710,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         new WebChromeLoader(eclecticaLink,mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -744,7 +744,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(),mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -796,7 +796,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                     view.startAnimation(animation);
                     mainActivity.closeDrawer(anim,imageItem);
                 }else {
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         new WebChromeLoader(magazine,mainActivity);
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool,true);
                         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -867,7 +867,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
                 } else if (openIn.equals("1")) {  //InApp
                     // From API 24 the link goes to WebChromeLoader. Below that, the
                     // hidden-fragment path is used.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                         new WebChromeLoader(webLink, mainActivity);
                         fragmentManager = mainActivity.getSupportFragmentManager();

@@ -329,15 +329,15 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void openLink(Banner b) {
+	public void openLink(Banner banner) {
 		MyApplication.getInstance().set(SingletoneMapKeys.clickedCommercial, true);
 		// Only "1" opens the banner inside the app; any other value opens the URL with
 		// ACTION_VIEW. getOpenInApp() must not return null. webSocialBool is set on the API 24+
 		// path and on the external path, but not on the WebSocialFragment path.
-		if (b.getOpenInApp().equals("1")) {
+		if (banner.getOpenInApp().equals("1")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
-                new WebChromeLoader(b.getTargetUrl(), this);
+                new WebChromeLoader(banner.getTargetUrl(), this);
 				fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
                 closeDrawer(null, null);
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity
                 fragmentManager = getSupportFragmentManager();
                 FragmentUtils.clearFragmentBackStack(fragmentManager);
                 fragment = new WebSocialFragment();
-                bundle.putString("link", b.getTargetUrl());
+                bundle.putString("link", banner.getTargetUrl());
                 fragment.setArguments(bundle);
                 FragmentTransaction fragTrand = fragmentManager.beginTransaction();
                 fragTrand.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity
         } else {
 			MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
 			startActivity(new Intent(Intent.ACTION_VIEW).setData(
-						Uri.parse(b.getTargetUrl())));
+						Uri.parse(banner.getTargetUrl())));
 		}
 	}
 
@@ -489,8 +489,8 @@ public class MainActivity extends AppCompatActivity
 		downloadUserImg();
 	}
 
-	public void createMenu(WraperParser w) {
-		this.wraperParser = w;
+	public void createMenu(WraperParser parser) {
+		this.wraperParser = parser;
 		// da is null until the adapter is rebuilt. onClick checks da before dismissing the popup,
 		// so no dismissal happens in that window.
 		da = null;
@@ -653,8 +653,8 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void openWebView(MenuCell m, AVLoadingIndicatorView av, ImageView im) {
-		presenter.openWebView(m, av, im);
+	public void openWebView(MenuCell menuCell, AVLoadingIndicatorView av, ImageView im) {
+		presenter.openWebView(menuCell, av, im);
 	}
 
 	@Override

@@ -394,11 +394,11 @@ public class MainActivity extends AppCompatActivity
 		termsForModul = new LinkedHashMap<>();
 
 		for (Map.Entry<String, AppTerm> entry : mapa.entrySet()) {
-			com.dinamicmeritummenu.pojo.AppTerm t = new com.dinamicmeritummenu.pojo.AppTerm();
-			t.setTermID(entry.getValue().getTermID());
-			t.setTerm(entry.getValue().getTerm());
+			com.dinamicmeritummenu.pojo.AppTerm menuTerm = new com.dinamicmeritummenu.pojo.AppTerm();
+			menuTerm.setTermID(entry.getValue().getTermID());
+			menuTerm.setTerm(entry.getValue().getTerm());
 
-			termsForModul.put(entry.getKey(), t);
+			termsForModul.put(entry.getKey(), menuTerm);
 		}
 
 		// The adapter is built only if none exists; createMenu, refreshMenu and refreashAdapter
@@ -756,11 +756,11 @@ public class MainActivity extends AppCompatActivity
 		termsForModul = new LinkedHashMap<>();
 
 		for (Map.Entry<String, AppTerm> entry : mapa.entrySet()) {
-			com.dinamicmeritummenu.pojo.AppTerm t = new com.dinamicmeritummenu.pojo.AppTerm();
-			t.setTermID(entry.getValue().getTermID());
-			t.setTerm(entry.getValue().getTerm());
+			com.dinamicmeritummenu.pojo.AppTerm menuTerm = new com.dinamicmeritummenu.pojo.AppTerm();
+			menuTerm.setTermID(entry.getValue().getTermID());
+			menuTerm.setTerm(entry.getValue().getTerm());
 
-			termsForModul.put(entry.getKey(), t);
+			termsForModul.put(entry.getKey(), menuTerm);
 		}
 
 		da = new CreateDrawerAdapter((WraperParser) MyApplication.getInstance().get(SingletoneMapKeys.wParser), this, drawer, termsForModul, getSupportFragmentManager(), this);

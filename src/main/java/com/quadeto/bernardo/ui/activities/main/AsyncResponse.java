@@ -4,5 +4,5 @@ package com.quadeto.bernardo.ui.activities.main;
  * Single callback for site loading. The boolean carries its result.
  */
 public interface AsyncResponse {
-    void loadedSite(boolean s);
+    void loadedSite(boolean loaded);
 }

@@ -130,7 +130,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
     }
 
     @Override
-    public void loadedSite(boolean bool) {
+    public void loadedSite(boolean loaded) {
         // The popup is optional, so it is dismissed only when one was supplied.
         if (pw!=null){
             pw.dismiss();
@@ -142,7 +142,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
             imageItem.setVisibility(View.VISIBLE);
         }
         mainActivity.unLockNavigationDrawer();
-        if (bool){
+        if (loaded){
             // If no web fragment was ever set up, fragmentManager or fragment is still null here.
             // The resulting NullPointerException ends up in the catch below, as does any other
             // failure to show the fragment. The drawer has already been unlocked by then.

@@ -10,7 +10,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public interface MainPresenter {
 
     void redownloadData();
-    void setupFragments(String url, View view, AVLoadingIndicatorView av, ImageView imageBg);
+    void setupFragments(String key, View view, AVLoadingIndicatorView av, ImageView imageBg);
     void openWebView(MenuCell menuCell, AVLoadingIndicatorView av, ImageView imageBg);
 
     void downloadFBImage();

@@ -161,7 +161,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
     }
 
     @Override
-    public void setupFragments(String pos, View view, final AVLoadingIndicatorView anim, ImageView imageItem) {
+    public void setupFragments(String key, View view, final AVLoadingIndicatorView anim, ImageView imageItem) {
         boolean sameImage = false;
         // The previous item's spinner is hidden and its icon restored before the new pair replaces
         // them. This keeps at most one menu item showing a spinner at a time.
@@ -181,7 +181,7 @@ public class MainPresenterImpl implements MainPresenter,AsyncResponse {
         this.imageItem = imageItem;
         // "510" is an explicit no-op. "900" only plays the tap animation and keeps its icon
         // visible.
-        switch (pos){
+        switch (key){
             case "900":
                 view.startAnimation(animation);
                 this.imageItem.setVisibility(View.VISIBLE);

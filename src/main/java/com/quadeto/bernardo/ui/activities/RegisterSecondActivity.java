@@ -322,11 +322,11 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
      */
     @Override
     public String processFinish(String sbReturnData) {
-        String[] temp = Utils.explode(sbReturnData);
-        if (temp != null) {
-            sbReturnData = temp[0];
+        String[] parts = Utils.explode(sbReturnData);
+        if (parts != null) {
+            sbReturnData = parts[0];
             message = "";
-            message = temp[1];
+            message = parts[1];
         }
         // On success only email, password and the server message are passed on. LoginActivity gets
         // them, and this screen is finished so Back does not return to it.

@@ -308,11 +308,9 @@ public class MainActivity extends AppCompatActivity
 		if(!(Boolean) MyApplication.getInstance().get(SingletoneMapKeys.webSocialBool)){
 			if(NotificationUtils.isAppIsInBackground(this)){
 				if(NetworkConnectionUtil.isNetworkConnected(this)) {
-					SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(MainActivity.this, "29");
-					sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new SendUserImpressionsAndClicks(MainActivity.this, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-					SendUserStat sendUserStat = new SendUserStat(MainActivity.this, "29");
-					sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new SendUserStat(MainActivity.this, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 			}
 		}
@@ -468,9 +466,8 @@ public class MainActivity extends AppCompatActivity
 			if (appTerm.get("holaUser") == null)
 				tvNameUser.setText("Hello");
 			else {
-				String text = appTerm.get("holaUser").getTerm() + ", "
-						+ Settings.getName(this);
-				tvNameUser.setText(text);
+				tvNameUser.setText(appTerm.get("holaUser").getTerm() + ", "
+						+ Settings.getName(this));
 			}
 		}
 

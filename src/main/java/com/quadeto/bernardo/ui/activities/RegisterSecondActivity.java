@@ -3,7 +3,6 @@ package com.quadeto.bernardo.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -189,8 +188,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         // Fills countryArrayList, which the adapter below needs. If the asset cannot be read, the
         // list stays null.
         readAllCountrysFromTxtFile();
-        Resources resources = getResources();
-        country.setAdapter(new CountryAdapter(this, R.layout.country_spinner, countryArrayList, resources));
+        country.setAdapter(new CountryAdapter(this, R.layout.country_spinner, countryArrayList, getResources()));
         country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -215,11 +213,8 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             @Override
             public void onClick(View v) {
 
-                boolean connected;
-
-                connected = NetworkConnectionUtil.isNetworkConnected(getApplicationContext());
                 // Without an internet connection only an error notification is shown
-                if (!connected) {
+                if (!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
 
 
                     // Unlike the hints above, this term has no fallback, so "networkProblem" must
@@ -301,14 +296,10 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         // foreground and a connection exists.
         if (NotificationUtils.isAppIsInBackground(this)) {
             redownload = true;
-            boolean connected;
-            connected = NetworkConnectionUtil.isNetworkConnected(context);
 
-            if (connected) {
-                SendUserImpressionsAndClicks sendData = new SendUserImpressionsAndClicks(context, "29");
-                sendData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                SendUserStat sendDataTimes = new SendUserStat(context, "29");
-                sendDataTimes.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (NetworkConnectionUtil.isNetworkConnected(context)) {
+                new SendUserImpressionsAndClicks(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "29").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds since onStart, truncated. For example, 95,400 ms gives 95.

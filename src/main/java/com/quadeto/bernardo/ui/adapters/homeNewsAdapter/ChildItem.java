@@ -43,11 +43,8 @@ public class ChildItem extends Item implements Serializable {
         this.activateClick = activateClick;
     }
 
-    /**
-     * Returns 1, equal to Item.TYPE_ITEM.
-     */
     @Override
     public int getTypeItem() {
-        return 1;
+        return TYPE_ITEM;
     }
 }

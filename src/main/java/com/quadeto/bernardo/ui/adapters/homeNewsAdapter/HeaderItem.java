@@ -17,10 +17,10 @@ public class HeaderItem extends Item {
     }
 
     /**
-     * Returns 0, equal to Item.TYPE_HEADER. The row holds only its text.
+     * The row holds only its text.
      */
     @Override
     public int getTypeItem() {
-        return 0;
+        return TYPE_HEADER;
     }
 }

@@ -3,7 +3,7 @@ package com.quadeto.bernardo.ui.adapters.homeNewsAdapter;
 public abstract class Item {
 
     /**
-     * Subclasses return these numbers as literals, so keep both sides in step.
+     * Row types; each subclass returns one of these.
      */
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;

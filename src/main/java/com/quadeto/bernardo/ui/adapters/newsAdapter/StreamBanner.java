@@ -18,8 +18,7 @@ public class StreamBanner extends Item {
 
     @Override
     public int getTypeItem() {
-        // Type code 5 tells this item apart from VideoBanner, which returns 4.
-        return 5;
+        return TYPE_STREAM_BANNER;
     }//getTypeItem
 
 }//StreamBanner

@@ -18,8 +18,7 @@ public class VideoBanner extends Item {
 
     @Override
     public int getTypeItem() {
-        // Type code 4 tells this item apart from StreamBanner, which returns 5.
-        return 4;
+        return VIDEO_BANNER;
     }//getTypeItem
 
 }//VideoBanner

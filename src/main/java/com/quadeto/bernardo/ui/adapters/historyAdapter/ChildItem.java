@@ -13,10 +13,10 @@ public class ChildItem extends Item {
     }
 
     /**
-     * Returns 2, equal to Item.TYPE_FIRST_CHILD, so the child layout is inflated.
+     * The child layout is inflated for this row.
      */
     @Override
     public int getTypeItem() {
-        return 2;
+        return TYPE_FIRST_CHILD;
     }
 }

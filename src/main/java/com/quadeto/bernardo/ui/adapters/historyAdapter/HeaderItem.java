@@ -1,8 +1,7 @@
 package com.quadeto.bernardo.ui.adapters.historyAdapter;
 
 /**
- * Clickable history row. The adapter casts every item reporting type 1 to this class, so its value
- * must stay equal to Item.TYPE_HEADER.
+ * Clickable history row. The adapter casts every item reporting TYPE_HEADER to this class.
  */
 public class HeaderItem extends Item {
 
@@ -61,6 +60,6 @@ public class HeaderItem extends Item {
 
     @Override
     public int getTypeItem() {
-        return 1;
+        return TYPE_HEADER;
     }
 }

@@ -36,8 +36,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
     public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
 
-        // 1 is Item.TYPE_HEADER. Every other type, including 2, gets the child layout.
-        if (viewType == 1) {
+        // Every other type, including Item.TYPE_FIRST_CHILD, gets the child layout.
+        if (viewType == Item.TYPE_HEADER) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_history_header, parent, false);
         } else {
@@ -53,12 +53,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
         Item obj = items.get(position);
 
-        // A type other than 1 or 2 binds nothing, so the recycled view keeps its earlier content.
+        // A type other than these two binds nothing, so the recycled view keeps its earlier content.
         switch (obj.getTypeItem()) {
-            case 1:
+            case Item.TYPE_HEADER:
                 bindHeader(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_FIRST_CHILD:
                 bindChild(holder, position);
                 break;
         }
@@ -68,12 +68,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
     public int getItemViewType(int position) {
         Item obj = items.get(position);
 
-        // Every type other than 1 maps to 2, so the holder only ever receives 1 or 2.
+        // Every type other than TYPE_HEADER maps to TYPE_FIRST_CHILD, so the holder only ever
+        // receives one of these two.
         switch (obj.getTypeItem()) {
-            case 1:
-                return 1;
+            case Item.TYPE_HEADER:
+                return Item.TYPE_HEADER;
             default:
-                return 2;
+                return Item.TYPE_FIRST_CHILD;
         }
     }
 
@@ -84,7 +85,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
     public void bindHeader(HistoryHolder holder, final int position) {
 
-        // Only items reporting type 1 reach this cast, because of the switch in onBindViewHolder.
+        // Only header-typed items reach this cast, because of the switch in onBindViewHolder.
         final HeaderItem item = (HeaderItem) items.get(position);
         holder.bindHeaderData(item, position);
 

@@ -1,7 +1,7 @@
 package com.quadeto.bernardo.ui.adapters.historyAdapter;
 
 /**
- * These values must match the literals returned by HeaderItem and ChildItem.
+ * Row types; HeaderItem and ChildItem each return one of these.
  */
 public abstract class Item {
 

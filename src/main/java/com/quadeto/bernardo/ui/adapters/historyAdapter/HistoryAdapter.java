@@ -34,27 +34,27 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
     @Override
     public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
+        View view;
 
         // Every other type, including Item.TYPE_FIRST_CHILD, gets the child layout.
         if (viewType == Item.TYPE_HEADER) {
-            v = LayoutInflater.from(parent.getContext())
+            view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_history_header, parent, false);
         } else {
-            v = LayoutInflater.from(parent.getContext())
+            view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_history_child, parent, false);
         }
 
-        return new HistoryHolder(v, viewType);
+        return new HistoryHolder(view, viewType);
     }
 
     @Override
     public void onBindViewHolder(HistoryHolder holder, final int position) {
 
-        Item obj = items.get(position);
+        Item item = items.get(position);
 
         // A type other than these two binds nothing, so the recycled view keeps its earlier content.
-        switch (obj.getTypeItem()) {
+        switch (item.getTypeItem()) {
             case Item.TYPE_HEADER:
                 bindHeader(holder, position);
                 break;
@@ -66,11 +66,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        Item obj = items.get(position);
+        Item item = items.get(position);
 
         // Every type other than TYPE_HEADER maps to TYPE_FIRST_CHILD, so the holder only ever
         // receives one of these two.
-        switch (obj.getTypeItem()) {
+        switch (item.getTypeItem()) {
             case Item.TYPE_HEADER:
                 return Item.TYPE_HEADER;
             default:

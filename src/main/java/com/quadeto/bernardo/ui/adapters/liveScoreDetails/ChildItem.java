@@ -3,7 +3,7 @@ package com.quadeto.bernardo.ui.adapters.liveScoreDetails;
 import com.quadeto.bernardo.models.pojo.Games;
 
 /**
- * One game row. It always returns type 0, TYPE_HISTORY_GAME, whatever the game's state. position
+ * One game row. It always returns TYPE_HISTORY_GAME, whatever the game's state. position
  * is stored as given.
  */
 public class ChildItem extends Item {
@@ -34,6 +34,6 @@ public class ChildItem extends Item {
 
     @Override
     public int getTypeItem() {
-        return 0;
+        return TYPE_HISTORY_GAME;
     }
 }

@@ -1,7 +1,7 @@
 package com.quadeto.bernardo.ui.adapters.liveScoreDetails;
 
 /**
- * ChildItem returns 0, and Holder branches only on the live and upcoming values.
+ * ChildItem returns TYPE_HISTORY_GAME, and Holder branches only on the live and upcoming values.
  */
 public abstract class Item {
 

@@ -140,13 +140,13 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         // stay in step with this.
         int type = -1;
         if (allGames.get(position).getFlag() == 0) {
-            type = 0;
+            type = Item.TYPE_HISTORY_GAME;
         } else if (allGames.get(position).getFlag() == 1) {
-            type = 1;
+            type = Item.TYPE_LIVE_GAME;
         } else if (allGames.get(position).getFlag() == 2) {
-            type = 2;
+            type = Item.TYPE_UPCOMING_GAME;
         } else if (allGames.get(position).getFlag() == 3) {
-            type = 3;
+            type = Item.TYPE_BANNER;
         }
         return type;
     }
@@ -156,16 +156,16 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // For any type other than 0 to 3 no layout is inflated, and Holder receives a null view.
         View view = null;
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HISTORY_GAME) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.history_game, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == Item.TYPE_LIVE_GAME) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.live_game, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.TYPE_UPCOMING_GAME) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.upcoming_game, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == Item.TYPE_BANNER) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.banner_holder, parent, false);
         }
@@ -177,16 +177,16 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         int typeIem = getItemViewType(position);
         switch (typeIem) {
-            case 0:
+            case Item.TYPE_HISTORY_GAME:
                 bindHistoryGame(holder, position);
                 break;
-            case 1:
+            case Item.TYPE_LIVE_GAME:
                 bindLiveGame(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_UPCOMING_GAME:
                 bindUpomingGame(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(holder, position);
                 break;
         }

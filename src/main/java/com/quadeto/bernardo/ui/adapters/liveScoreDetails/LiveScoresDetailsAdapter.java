@@ -576,9 +576,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
      * Dims the option, and a tap reports the existing bet. The message is read from the shared
      * appTerms when tapped, falling back to "Bet already placed!".
      */
-    private void placedBet(RelativeLayout linearLayout, TextView textView) {
+    private void placedBet(RelativeLayout oddButton, TextView textView) {
         textView.setAlpha(0.3f);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        oddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String errorMessage;
@@ -593,9 +593,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
      * field, so that field must be non-null when the tap happens. The text itself comes from the
      * shared map.
      */
-    private void noBet(RelativeLayout linearLayout, TextView textView) {
+    private void noBet(RelativeLayout oddButton, TextView textView) {
         textView.setAlpha(0.3f);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        oddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String errorMessage;

@@ -407,27 +407,27 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         // Any exception in this block skips every later step, including the row's click listener.
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String userLogoName = "";
+            String homeLogoUrl = "";
             // Logo URLs are built only when ClubIcons is "2" or "3" and the team has terms, and
             // otherwise the load is given an empty string. The ts value goes into the query, so a
             // changed ts gives a new URL and a new disk-cache key.
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
-                userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                homeLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName)
+                    .load(homeLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(firstClubImage);
 
-            String userLogoName2 = "";
+            String awayLogoUrl = "";
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
-                userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
+                awayLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName2)
+                    .load(awayLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(secondClubImage);
@@ -644,24 +644,24 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String userLogoName = "";
+            String homeLogoUrl = "";
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
-                userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                homeLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName)
+                    .load(homeLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(firstClubImage);
 
-            String userLogoName2 = "";
+            String awayLogoUrl = "";
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
-                userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
+                awayLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName2)
+                    .load(awayLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(secondClubImage);
@@ -770,24 +770,24 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
         try {
             allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
-            String userLogoName = "";
+            String homeLogoUrl = "";
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(homeId)) != null) {
-                userLogoName = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                homeLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName)
+                    .load(homeLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(firstClubImage);
 
-            String userLogoName2 = "";
+            String awayLogoUrl = "";
             if ((allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) && teamTerms.get(String.valueOf(AwayId)) != null) {
-                userLogoName2 = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
+                awayLogoUrl = MyApplication.getInstance().get("teamIconURL") + String.valueOf(AwayId) + ".png?pic=" + teamTerms.get(String.valueOf(AwayId)).getTs();
             }
             Glide
                     .with(mContext)
-                    .load(userLogoName2)
+                    .load(awayLogoUrl)
                     .placeholder(R.drawable.placeholder_live_details)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(secondClubImage);

@@ -125,13 +125,13 @@ public class LiveScoresDetailsAdapter2
     public int getItemViewType(int position) {
         // Flag values 0 to 3 pass straight through as view types; anything else maps to -1.
         if(allGames.get(position).getFlag()==0){
-            return 0;
+            return Item.TYPE_HISTORY_GAME;
         }else if(allGames.get(position).getFlag()==1){
-            return 1;
+            return Item.TYPE_LIVE_GAME;
         }else if(allGames.get(position).getFlag()==2){
-            return 2;
+            return Item.TYPE_UPCOMING_GAME;
         }else if(allGames.get(position).getFlag()==3){
-            return 3;
+            return Item.TYPE_BANNER;
         }else{
             return -1;
         }
@@ -141,13 +141,13 @@ public class LiveScoresDetailsAdapter2
     public LivescoreDetailsHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LivescoreDetailsHolder livescoreDetailsHolder = null;
         View view = null;
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HISTORY_GAME) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_game, viewGroup, false);
-        }else if(viewType==1){
+        }else if(viewType==Item.TYPE_LIVE_GAME){
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_game, viewGroup, false);
-        }else if(viewType==2){
+        }else if(viewType==Item.TYPE_UPCOMING_GAME){
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.upcoming_game, viewGroup, false);
-        }else if(viewType==3){
+        }else if(viewType==Item.TYPE_BANNER){
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_holder, viewGroup, false);
         }
         livescoreDetailsHolder =new LivescoreDetailsHolder(view,viewType);
@@ -804,17 +804,17 @@ public class LiveScoresDetailsAdapter2
     public void onBindViewHolder( LivescoreDetailsHolder livescoreDetailsHolder, int position) {
 
         switch (getItemViewType(position)) {
-            case 0:
+            case Item.TYPE_HISTORY_GAME:
                 bindHistoryGame(livescoreDetailsHolder,position);
                 break;
-            case 1:
+            case Item.TYPE_LIVE_GAME:
 
                 bindLiveGame(livescoreDetailsHolder,position);
                 break;
-            case 2:
+            case Item.TYPE_UPCOMING_GAME:
                 bindUpomingGame(livescoreDetailsHolder,position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(livescoreDetailsHolder,position);
 
         }

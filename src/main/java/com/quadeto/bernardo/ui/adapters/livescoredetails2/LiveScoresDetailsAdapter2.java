@@ -139,7 +139,6 @@ public class LiveScoresDetailsAdapter2
 
     @Override
     public LivescoreDetailsHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LivescoreDetailsHolder livescoreDetailsHolder = null;
         View view = null;
         if (viewType == Item.TYPE_HISTORY_GAME) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_game, viewGroup, false);
@@ -150,9 +149,7 @@ public class LiveScoresDetailsAdapter2
         }else if(viewType==Item.TYPE_BANNER){
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_holder, viewGroup, false);
         }
-        livescoreDetailsHolder =new LivescoreDetailsHolder(view,viewType);
-
-        return livescoreDetailsHolder;
+        return new LivescoreDetailsHolder(view,viewType);
     }
 
     private void bindHistoryGame(LivescoreDetailsHolder livescoreDetailsHolder,int position){

@@ -294,20 +294,20 @@ public class LiveScoresDetailsAdapter2
         SpannableStringBuilder spannable = new SpannableStringBuilder();
 
         String home  = String.valueOf(livescores.getHomeScore());
-        SpannableString ss1=  new SpannableString(home);
+        SpannableString homeScoreSpan=  new SpannableString(home);
         // Both scores are red and the separator is white; a home 2 and away 1 render as "2  :  1".
-        ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_color_red)), 0, home.length(), 0); // set color
-        spannable.append(ss1);
+        homeScoreSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_color_red)), 0, home.length(), 0); // set color
+        spannable.append(homeScoreSpan);
 
-        SpannableString empty =  new SpannableString("  :  ");
+        SpannableString separatorSpan =  new SpannableString("  :  ");
         // The end index 5 is the length of "  :  ", so the span covers the whole separator.
-        empty.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_white_color)), 0, 5, 0); // set color
-        spannable.append(empty);
+        separatorSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_white_color)), 0, 5, 0); // set color
+        spannable.append(separatorSpan);
 
         String away = String.valueOf(livescores.getAwayScore());
-        SpannableString ss2=  new SpannableString(away);
-        ss2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_color_red)), 0, away.length(), 0); // set color
-        spannable.append(ss2);
+        SpannableString awayScoreSpan=  new SpannableString(away);
+        awayScoreSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1, R.color.main_color_red)), 0, away.length(), 0); // set color
+        spannable.append(awayScoreSpan);
 
         livescoreDetailsHolder.result.setText(spannable, TextView.BufferType.SPANNABLE);
 

@@ -710,12 +710,12 @@ public class LiveScoresDetailsAdapter2
                         Games currentItem = new Games();
                         currentItem = allGames.get(gamesPosition);
 
-                        Bundle b = new Bundle();
-                        b.putSerializable("game", currentItem);
-                        b.putString("leaguename", leagueName);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("game", currentItem);
+                        bundle.putString("leaguename", leagueName);
 
                         SportsRadarFragment sportsRadarFragment = new SportsRadarFragment();
-                        sportsRadarFragment.setArguments(b);
+                        sportsRadarFragment.setArguments(bundle);
 
                         // The fragment replaces fragment_main and is put on the back stack, so
                         // Back returns to this list.
@@ -783,8 +783,8 @@ public class LiveScoresDetailsAdapter2
         if(!(Boolean) MyApplication.getInstance().get("gameShowed")){
             clickInterstitialAdMob = new InterstitialAd(context1);
             clickInterstitialAdMob.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            clickInterstitialAdMob.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            clickInterstitialAdMob.loadAd(adRequest);
             clickInterstitialAdMob.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -850,8 +850,8 @@ public class LiveScoresDetailsAdapter2
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     adSpace.setVisibility(View.GONE);
                 }
             });

@@ -103,30 +103,30 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
     private boolean isHeaderType(int pos) {
         // Type 0 marks section headers.
-        return mItemList.get(pos).getTypeItem() == 0;
+        return mItemList.get(pos).getTypeItem() == Item.TYPE_HEADER;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each viewType here must be one that getItemViewType returns for a known item type. Types
         // 7 and 8 share one holder layout and are filled differently on bind.
-        if(viewType==0){
+        if(viewType==Item.TYPE_HEADER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_scores_header, parent, false);
-        }else if(viewType==1){
+        }else if(viewType==Item.TYPE_ITEM){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.livescoresleagues_childs, parent, false);
-        }else if(viewType==2){
+        }else if(viewType==Item.CLUB_COMMERCIAL){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.club_commercial, parent, false);
-        }else if(viewType==3){
+        }else if(viewType==Item.PICTURE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        }else if(viewType==4){
+        }else if(viewType==Item.VIDEO_BANNER){
             // setupVideoCommercial reads the field view, so it must be assigned first.
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video_view, parent, false);
             setupVideoCommercial();
-        }else if(viewType==5){
+        }else if(viewType==Item.TYPE_STREAM_BANNER){
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_stream, parent, false);
-        }else if(viewType==7){
+        }else if(viewType==Item.TYPE_AD_MOB_LARGE_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        }else if(viewType==8){
+        }else if(viewType==Item.TYPE_AD_MOB_VIDEO_BANNER){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
         }
         return new Holder(view);
@@ -135,53 +135,53 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public int getItemViewType(int position) {
         // The item type is passed through unchanged as the view type. A type not listed yields -1.
-        if (mItemList.get(position).getTypeItem() == 0) {
-            return 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
-            return 1;
-        } else if (mItemList.get(position).getTypeItem() == 4) {
-            return 4;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
-            return 3;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
-            return 2;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
-            return 7;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
-            return 8;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
-            return 5;
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
+            return Item.TYPE_HEADER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
+            return Item.TYPE_ITEM;
+        } else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
+            return Item.VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
+            return Item.PICTURE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.CLUB_COMMERCIAL) {
+            return Item.CLUB_COMMERCIAL;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            return Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            return Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
+            return Item.TYPE_STREAM_BANNER;
         }
         return -1;
     }
     @Override
     public void onBindViewHolder(final Holder holder, final int pos) {
             switch (getItemViewType(pos)) {
-                case 0:
+                case Item.TYPE_HEADER:
                     bindHeaderItem(holder, pos);
                     // The last bound header holder is stored app-wide. Whoever reads that key
                     // always gets the most recent one.
                     MyApplication.getInstance().set(SingletoneMapKeys.homeScreenAdapHolder,holder);
                     break;
-                case 1:
+                case Item.TYPE_ITEM:
                     bindGridItem(holder, pos);
                     break;
-                case 2:
+                case Item.CLUB_COMMERCIAL:
                     bindCommercialItem(holder,pos);
                     break;
-                case 4:
+                case Item.VIDEO_BANNER:
                     bindVideoBannerItem(holder,pos);
                     break;
-                case 3:
+                case Item.PICTURE_BANNER:
                     bindPictureBanner(holder,pos);
                     break;
-                case 8:
+                case Item.TYPE_AD_MOB_VIDEO_BANNER:
                     bindAdMobVideoItem(holder,pos);
                     break;
-                case 7:
+                case Item.TYPE_AD_MOB_LARGE_BANNER:
                     bindAdMobLargeItem(holder,pos);
                     break;
-                case 5:
+                case Item.TYPE_STREAM_BANNER:
                     bindStreamVideo(holder,pos);
                     break;
             }
@@ -715,19 +715,19 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                             // getItemCount()-1 is a valid index. The check keeps an AdMob row from
                             // sitting right after a video or stream banner.
                             if(i==1){//if video
-                                if(mItemList.get(getItemCount()-1).getTypeItem()!=4&&mItemList.get(getItemCount()-1).getTypeItem()!=5)
+                                if(mItemList.get(getItemCount()-1).getTypeItem()!=Item.VIDEO_BANNER&&mItemList.get(getItemCount()-1).getTypeItem()!=Item.TYPE_STREAM_BANNER)
                                     addItem(new AdMobVideoBanner());
                             }else if(i==3){
                                 // Sections 3, 5 and 8 each get a large AdMob row, each with its
                                 // own unit id, unless a picture banner was just added before this
                                 // section.
-                                if(mItemList.get(getItemCount()-1).getTypeItem()!=3)
+                                if(mItemList.get(getItemCount()-1).getTypeItem()!=Item.PICTURE_BANNER)
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000001"));
                             }else if(i==5){
-                                if(mItemList.get(getItemCount()-1).getTypeItem()!=3)
+                                if(mItemList.get(getItemCount()-1).getTypeItem()!=Item.PICTURE_BANNER)
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                             }else if(i==8){
-                                if(mItemList.get(getItemCount()-1).getTypeItem()!=3)
+                                if(mItemList.get(getItemCount()-1).getTypeItem()!=Item.PICTURE_BANNER)
                                     addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000004"));
                             }
                         }//Add ads
@@ -763,7 +763,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     public int getItem(int position) {
         // Positions past the end report 0, the same type as a header.
         if(position>mItemList.size()-1){
-            return 0;//header
+            return Item.TYPE_HEADER;
         }
         return mItemList.get(position).getTypeItem();
     }

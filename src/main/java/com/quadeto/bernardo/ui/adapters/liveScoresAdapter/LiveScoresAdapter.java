@@ -364,7 +364,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     public void openWeb(String link, final Context context) {
         // On API 24 and up the link opens in a Custom Tab. Older versions load it in
         // WebSocialFragment inside this screen, with back-stack support.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((MainActivity)mContext).openedWebTab=true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 

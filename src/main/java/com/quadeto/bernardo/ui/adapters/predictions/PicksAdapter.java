@@ -506,7 +506,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         // From API 24 the link opens in a Custom Tab. This requires the adapter's own context to
         // be a MainActivity, whose openedWebTab flag is set before launching. Older versions get
         // an in-app WebSocialFragment.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((MainActivity) this.context).openedWebTab = true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_gray_color));

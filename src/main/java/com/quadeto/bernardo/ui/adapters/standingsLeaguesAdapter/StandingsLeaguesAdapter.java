@@ -458,7 +458,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      */
     public void openWeb(String link, Context context){
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((MainActivity) mContext).openedWebTab = true;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_color_red));

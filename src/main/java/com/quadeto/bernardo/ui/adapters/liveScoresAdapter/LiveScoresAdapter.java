@@ -66,7 +66,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     private final List<Item> mItemList = new ArrayList<>();
     private final Context mContext;
     private final FragmentManager fragmentManager;
-    private Commercial videoCommercial = null;
+    private Commercial pictureCommercial = null;
     private Commercial commercial = null;
     private com.commericalmeritum.Commercial streamCommercial;
     private LiveScoresFragment liveScoresFragment;
@@ -349,8 +349,8 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                 // commercial is built on every bind, and only the first match is used.
                 if(banners.get(i).getAppPageIndex().equals("50")&&!banners.get(i).getPosition().equals("0")){
                     if(banners.get(i).getBannerType().equals("1")){
-                        videoCommercial=new Commercial(mContext,banners.get(i),picture,((MainActivity)mContext).openWeb);
-                        videoCommercial.loadData(5);
+                        pictureCommercial=new Commercial(mContext,banners.get(i),picture,((MainActivity)mContext).openWeb);
+                        pictureCommercial.loadData(5);
                         break;
                     }
                 }

@@ -70,7 +70,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     private LeaguesFragment leaguesFragment;
     private ArrayList<Banner> banners;
     private MyApplication myApp;
-    private Commercial VideoCommercial = null;
+    private Commercial pictureCommercial = null;
     private Commercial commercial = null;
     private String gcmKey = "";
     private AllLinks allLinks;
@@ -414,7 +414,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Creates a new Commercial on every bind, and only the latest is kept in VideoCommercial.
+     * Creates a new Commercial on every bind, and only the latest is kept in pictureCommercial.
      * mContext must be a MainActivity.
      */
     private void bindPictureBanner(Holder viewHolder, int i) {
@@ -425,8 +425,8 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
         PictureBanner pictureBanner =(PictureBanner)mItemList.get(i);
 
-        VideoCommercial = new Commercial(mContext, pictureBanner.banner, pb, ((MainActivity)mContext).openWeb);
-        VideoCommercial.loadData(5);
+        pictureCommercial = new Commercial(mContext, pictureBanner.banner, pb, ((MainActivity)mContext).openWeb);
+        pictureCommercial.loadData(5);
 
     }
 

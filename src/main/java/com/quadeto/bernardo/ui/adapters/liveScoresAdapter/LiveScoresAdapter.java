@@ -750,12 +750,10 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void fillChildData(ArrayList<Tournament> liveScoresObject) {
-        Item gridItem;
-        for (Tournament obj:liveScoresObject) {
+        for (Tournament tournament:liveScoresObject) {
             if (mItemList != null) {
                 // Each tournament becomes one ChildItemLS row after its section header.
-                gridItem=new ChildItemLS(obj,0);
-                mItemList.add(gridItem);
+                mItemList.add(new ChildItemLS(tournament,0));
             }
         }
     }

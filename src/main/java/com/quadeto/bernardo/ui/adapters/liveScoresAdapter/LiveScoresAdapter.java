@@ -732,7 +732,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                             }
                         }//Add ads
 
-                        mItemList.add(new HeaderItemLS((String) sectorKeys.get(i)));
+                        mItemList.add(new HeaderItemLS(sectorKeys.get(i)));
                         fillChildData(liveScoresObject);
                     }
                 }

@@ -440,12 +440,12 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
         Glide.with(mContext).load(leagueIconUrl).placeholder(R.drawable.icon_trophy).signature(new StringSignature(model.getTourObject().getTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(leagueIcon);
 
-        double sHeight=0.05;
+        double arrowSizeRatio=0.05;
 
 
         // The arrow is scaled to 5% of screen width. With an sWidth of 1080, it becomes 54x54 px.
-        Glide.with(mContext).load(R.drawable.arrow_list).override((int) (((int)MyApplication.getInstance().get("sWidth"))*sHeight),
-                (int) (((int)MyApplication.getInstance().get("sWidth"))*sHeight)).into(arrows);
+        Glide.with(mContext).load(R.drawable.arrow_list).override((int) (((int)MyApplication.getInstance().get("sWidth"))*arrowSizeRatio),
+                (int) (((int)MyApplication.getInstance().get("sWidth"))*arrowSizeRatio)).into(arrows);
         leagueTitle.setText(model.getTourObject().getTournamentName());
 
         if(myApp.get("livescoreOrRankingsFirstScreen")!=null){

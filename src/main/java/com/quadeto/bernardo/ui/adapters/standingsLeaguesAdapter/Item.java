@@ -2,7 +2,7 @@ package com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter;
 
 /**
  * Base of every adapter row. getTypeItem is used directly as the RecyclerView view type, and
- * StandingsLeaguesAdapter compares raw numbers against it.
+ * StandingsLeaguesAdapter compares these constants against it.
  */
 public abstract class Item {
 

@@ -152,24 +152,24 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
         // A type code not listed below yields -1, and onBindViewHolder binds nothing for it.
         int viewType = -1;
 
-        if (mItemList.get(position).getTypeItem() == 0) {
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
             viewType = Item.TYPE_HEADER;
 
-        }else if (mItemList.get(position).getTypeItem() == 1) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_ITEM) {
             viewType = Item.TYPE_ITEM;
 
-        }else if (mItemList.get(position).getTypeItem() == 3) {
+        }else if (mItemList.get(position).getTypeItem() == Item.PICTURE_BANNER) {
             viewType = Item.PICTURE_BANNER;
 
-        }else if (mItemList.get(position).getTypeItem() == 4) {
+        }else if (mItemList.get(position).getTypeItem() == Item.VIDEO_BANNER) {
             viewType = Item.VIDEO_BANNER;
 
-        }else if (mItemList.get(position).getTypeItem() == 8) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             viewType = Item.TYPE_AD_MOB_VIDEO_BANNER;
 
-        }else if (mItemList.get(position).getTypeItem() == 7) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
             viewType = Item.TYPE_AD_MOB_LARGE_BANNER;
-        }else if (mItemList.get(position).getTypeItem() == 5) {
+        }else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
             viewType = Item.TYPE_STREAM_BANNER;
         }
 
@@ -690,27 +690,27 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
                                     if ( li == 1 ) {
 
-                                        if (getItem(getItemCount()-1) != 4 &&   getItem(getItemCount()-1) !=5) {
+                                        if (getItem(getItemCount()-1) != Item.VIDEO_BANNER &&   getItem(getItemCount()-1) !=Item.TYPE_STREAM_BANNER) {
                                             mItemList.add(new AdMobVideoBanner());
                                         }
 
 
                                     }else if (li == 3) {
 
-                                        if (getItem(getItemCount()-1) != 3 ) {
+                                        if (getItem(getItemCount()-1) != Item.PICTURE_BANNER ) {
                                             mItemList.add(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));
 
                                         }
                                     }
                                     else if (li == 5) {
 
-                                        if (getItem(getItemCount()-1) != 3) {
+                                        if (getItem(getItemCount()-1) != Item.PICTURE_BANNER) {
                                             mItemList.add(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000003"));
                                         }
                                     }
                                     else if (li == 8) {
 
-                                        if (getItem(getItemCount()-1) != 3) {
+                                        if (getItem(getItemCount()-1) != Item.PICTURE_BANNER) {
 
                                             mItemList.add(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000004"));
                                         }

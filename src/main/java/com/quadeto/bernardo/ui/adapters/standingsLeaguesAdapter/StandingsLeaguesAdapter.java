@@ -593,15 +593,11 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      */
     public int getItem(int position) {
 
-        int type =0;
-
         if (position > mItemList.size()-1 ) {
-            return 0;
+            return Item.TYPE_HEADER;
         }
 
-        type = mItemList.get(position).getTypeItem();
-
-        return type;
+        return mItemList.get(position).getTypeItem();
     }
 
     /**

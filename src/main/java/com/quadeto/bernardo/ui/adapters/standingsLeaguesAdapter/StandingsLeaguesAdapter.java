@@ -60,7 +60,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     private final List<Item> mItemList = new ArrayList<>();
     private final FragmentManager fragmentManager;
     private final Context mContext;
-    private com.commericalmeritum.bannners.VideoBanner VideoBanner;
+    private com.commericalmeritum.bannners.VideoBanner videoBanner;
     private View view;
     private RecyclerView mRecyclerView;
     private int lastPosition;
@@ -371,13 +371,13 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     private void setupVideoCommercial() {
 
 
-        VideoBanner = (com.commericalmeritum.bannners.VideoBanner) view.findViewById(R.id.video_banner);
+        videoBanner = (com.commericalmeritum.bannners.VideoBanner) view.findViewById(R.id.video_banner);
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         if (banners.size() >0) {
             for (int b = 0; b < banners.size(); b++) {
                 if (banners.get(b).getAppPageIndex().equals("740") && banners.get(b).getBannerType().equals("2")) {
 
-                    commercial = new Commercial(mContext, banners.get(b), VideoBanner, ((MainActivity) mContext).openWeb, mRecyclerView,  ((MainActivity) mContext).mainActivity, 0);
+                    commercial = new Commercial(mContext, banners.get(b), videoBanner, ((MainActivity) mContext).openWeb, mRecyclerView,  ((MainActivity) mContext).mainActivity, 0);
                     commercial.loadData(1);
                     break;
                 }

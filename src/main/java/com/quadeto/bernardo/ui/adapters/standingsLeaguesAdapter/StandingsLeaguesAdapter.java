@@ -489,8 +489,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     private void bindGridItem(Holder viewHolder, final int position) {
 
         View view = viewHolder.itemView;
-        ChildItemR line = (ChildItemR)mItemList.get(position);
-        final ChildItemR item = line;
+        final ChildItemR item = (ChildItemR)mItemList.get(position);
 
         RelativeLayout relativeLayout = (RelativeLayout)view.findViewById(R.id.relative_login_mail);
         ImageView ivLogo = (ImageView)view.findViewById(R.id.iv_livescoresleagues);
@@ -568,9 +567,9 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindHeaderItem(Holder viewHolder, int i) {
         View view = viewHolder.itemView;
-        HeaderItemR line = (HeaderItemR)mItemList.get(i);
+        HeaderItemR headerItem = (HeaderItemR)mItemList.get(i);
         TextView textView = (TextView) view.findViewById(R.id.liveSHeader);
-        textView.setText(line.getHeaderText());
+        textView.setText(headerItem.getHeaderText());
     }
 
     @Override

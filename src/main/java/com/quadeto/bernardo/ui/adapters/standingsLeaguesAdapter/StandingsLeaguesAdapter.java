@@ -177,31 +177,31 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     @Override
-    public void onBindViewHolder(final Holder viewHolder, final int i) {
+    public void onBindViewHolder(final Holder viewHolder, final int position) {
 
-        int viewType = getItemViewType(i);
+        int viewType = getItemViewType(position);
 
         switch (viewType) {
             case Item.TYPE_HEADER:
-                bindHeaderItem(viewHolder, i);
+                bindHeaderItem(viewHolder, position);
                 break;
             case Item.TYPE_ITEM:
-                bindGridItem(viewHolder, i);
+                bindGridItem(viewHolder, position);
                 break;
             case Item.PICTURE_BANNER:
-                bindPictureBanner(viewHolder, i);
+                bindPictureBanner(viewHolder, position);
                 break;
             case Item.VIDEO_BANNER:
-                bindVideoBannerItem(viewHolder, i);
+                bindVideoBannerItem(viewHolder, position);
                 break;
             case Item.TYPE_AD_MOB_VIDEO_BANNER:
-                bindAdMobVideoItem(viewHolder, i);
+                bindAdMobVideoItem(viewHolder, position);
                 break;
             case Item.TYPE_AD_MOB_LARGE_BANNER:
-                bindAdMobLargeItem(viewHolder, i);
+                bindAdMobLargeItem(viewHolder, position);
                 break;
             case Item.TYPE_STREAM_BANNER:
-                bindStreamVideo(viewHolder, i);
+                bindStreamVideo(viewHolder, position);
                 break;
 
         }
@@ -243,11 +243,11 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      * Builds a fresh AdView on every bind and swaps it into the holder only once the ad has
      * loaded, so earlier content stays visible until then.
      */
-    private void bindAdMobLargeItem(Holder viewHolder, int i) {
+    private void bindAdMobLargeItem(Holder viewHolder, int position) {
 
         final RelativeLayout adViewHolder = (RelativeLayout) viewHolder.itemView.findViewById(R.id.ad_view_holder);
 
-        AdMobLargeBanner adMobLargeBanner = (AdMobLargeBanner)mItemList.get(i);
+        AdMobLargeBanner adMobLargeBanner = (AdMobLargeBanner)mItemList.get(position);
 
         final  AdView adView = new AdView(mContext);
         adView.setAdSize(AdSize.LARGE_BANNER);
@@ -286,7 +286,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      * Same swap-on-load pattern as the large banner, using a NativeExpressAdView at LARGE_BANNER
      * size with a fixed unit id.
      */
-    private void bindAdMobVideoItem(Holder viewHolder, int i) {
+    private void bindAdMobVideoItem(Holder viewHolder, int position) {
 
         final  RelativeLayout adViewHolder = (RelativeLayout) viewHolder.itemView.findViewById(R.id.ad_view_holder);
 
@@ -417,13 +417,13 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
      * Creates a new Commercial on every bind, and only the latest is kept in pictureCommercial.
      * mContext must be a MainActivity.
      */
-    private void bindPictureBanner(Holder viewHolder, int i) {
+    private void bindPictureBanner(Holder viewHolder, int position) {
 
         View view = viewHolder.itemView;
 
         com.commericalmeritum.bannners.PictureBanner pb = (com.commericalmeritum.bannners.PictureBanner) view.findViewById(R.id.banner_picture);
 
-        PictureBanner pictureBanner =(PictureBanner)mItemList.get(i);
+        PictureBanner pictureBanner =(PictureBanner)mItemList.get(position);
 
         pictureCommercial = new Commercial(mContext, pictureBanner.banner, pb, ((MainActivity)mContext).openWeb);
         pictureCommercial.loadData(5);
@@ -565,9 +565,9 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
         }
     }
 
-    private void bindHeaderItem(Holder viewHolder, int i) {
+    private void bindHeaderItem(Holder viewHolder, int position) {
         View view = viewHolder.itemView;
-        HeaderItemR headerItem = (HeaderItemR)mItemList.get(i);
+        HeaderItemR headerItem = (HeaderItemR)mItemList.get(position);
         TextView textView = (TextView) view.findViewById(R.id.liveSHeader);
         textView.setText(headerItem.getHeaderText());
     }

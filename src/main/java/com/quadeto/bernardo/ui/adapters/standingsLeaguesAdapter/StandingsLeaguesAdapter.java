@@ -421,11 +421,11 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
 
         View view = viewHolder.itemView;
 
-        com.commericalmeritum.bannners.PictureBanner pb = (com.commericalmeritum.bannners.PictureBanner) view.findViewById(R.id.banner_picture);
+        com.commericalmeritum.bannners.PictureBanner pictureBannerView = (com.commericalmeritum.bannners.PictureBanner) view.findViewById(R.id.banner_picture);
 
         PictureBanner pictureBanner =(PictureBanner)mItemList.get(position);
 
-        pictureCommercial = new Commercial(mContext, pictureBanner.banner, pb, ((MainActivity)mContext).openWeb);
+        pictureCommercial = new Commercial(mContext, pictureBanner.banner, pictureBannerView, ((MainActivity)mContext).openWeb);
         pictureCommercial.loadData(5);
 
     }

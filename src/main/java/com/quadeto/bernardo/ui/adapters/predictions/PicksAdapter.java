@@ -90,39 +90,39 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public int getItemViewType(int position) {
         int type = -1;
-        if (items.get(position).getTypeItem() == 0)
-            type = 0;
-        else if (items.get(position).getTypeItem() == 1)
-            type = 1;
-        else if (items.get(position).getTypeItem() == 2)
-            type = 2;
-        else if (items.get(position).getTypeItem() == 3)
-            type = 3;
-        else if (items.get(position).getTypeItem() == 10)
-            type = 10;
+        if (items.get(position).getTypeItem() == Item.TYPE_LIVE)
+            type = Item.TYPE_LIVE;
+        else if (items.get(position).getTypeItem() == Item.TYPE_HISTORY)
+            type = Item.TYPE_HISTORY;
+        else if (items.get(position).getTypeItem() == Item.TYPE_HEADER)
+            type = Item.TYPE_HEADER;
+        else if (items.get(position).getTypeItem() == Item.TYPE_NO_BETS)
+            type = Item.TYPE_NO_BETS;
+        else if (items.get(position).getTypeItem() == Item.TYPE_WALLET)
+            type = Item.TYPE_WALLET;
         return type;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        if (viewType == 0)
+        if (viewType == Item.TYPE_LIVE)
             view = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.picks_row, parent, false);
-        else if (viewType == 1)
+        else if (viewType == Item.TYPE_HISTORY)
             view = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.picks_row_history, parent, false);
-        else if (viewType == 2)
+        else if (viewType == Item.TYPE_HEADER)
             view = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.picks_header, parent, false);
-        else if (viewType == 3)
+        else if (viewType == Item.TYPE_NO_BETS)
             view = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.no_bets, parent, false);
-        else if (viewType == 10)
+        else if (viewType == Item.TYPE_WALLET)
             view = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.wallet_header, parent, false);
@@ -136,19 +136,19 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case Item.TYPE_LIVE:
                 binPicks(holder, position);
                 break;
-            case 1:
+            case Item.TYPE_HISTORY:
                 bindHistoryPicks(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_NO_BETS:
                 bindNoData(holder, position);
                 break;
-            case 10:
+            case Item.TYPE_WALLET:
                 bindWalletHeader(holder, position);
                 break;
         }

@@ -562,7 +562,6 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         cal.setTime(returnedGameDate);
         int minutes = cal.get(Calendar.MINUTE);
         int hour = cal.get(Calendar.HOUR_OF_DAY);
-        String time = "";
         String hourTImeTxt = "", minutesTimeTxt = "";
 
         // Both parts are zero-padded to two digits, e.g. 9:05 gives "09:05".
@@ -576,9 +575,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         else
             hourTImeTxt = String.valueOf(hour);
 
-        time = hourTImeTxt + ":" + minutesTimeTxt;
-
-        return time;
+        return hourTImeTxt + ":" + minutesTimeTxt;
     }
 
     /**
@@ -598,7 +595,6 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         // "07/03".
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        String time = "";
         String monthDate = "", dayDate = "";
 
         if (day < 10)
@@ -611,9 +607,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         else
             monthDate = String.valueOf(month);
 
-        time = dayDate + "/" + monthDate;
-
-        return time;
+        return dayDate + "/" + monthDate;
     }
 
     /**

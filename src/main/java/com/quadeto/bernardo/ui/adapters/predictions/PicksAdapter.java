@@ -273,8 +273,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         item.getUserBet().getAwayScore();
         gameResult.setText(item.getUserBet()
                 .getHomeScore() + " : " + item.getUserBet().getAwayScore());
-        gameDate.setText(setGameDate(item.getUserBet().getMatchTime()));
-        gameTime.setText(setGameTime(item.getUserBet().getMatchTime()));
+        gameDate.setText(getGameDate(item.getUserBet().getMatchTime()));
+        gameTime.setText(getGameTime(item.getUserBet().getMatchTime()));
 
         TextView firstClubName = (TextView) view.findViewById(R.id.first_club_name);
         firstClubName.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
@@ -425,8 +425,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
                 leftLogo, rightLogo, sponsorImage, position, 0);
         TextView gameDate = (TextView) view.findViewById(R.id.game_date);
         TextView gameTime = (TextView) view.findViewById(R.id.game_time);
-        gameDate.setText(setGameDate(item.getUserBet().getMatchTime()));
-        gameTime.setText(setGameTime(item.getUserBet().getMatchTime()));
+        gameDate.setText(getGameDate(item.getUserBet().getMatchTime()));
+        gameTime.setText(getGameTime(item.getUserBet().getMatchTime()));
         TextView firstClubName = (TextView) view.findViewById(R.id.first_club_name);
         firstClubName.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
         TextView secondClubName = (TextView) view.findViewById(R.id.second_club_name);
@@ -546,12 +546,12 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Setting the Text value for game time
+     * The Text value for game time
      *
      * @param gameDate the Date value of game date
      * @return the String value of game time
      */
-    private String setGameTime(Date gameDate) {
+    private String getGameTime(Date gameDate) {
         // The match time is formatted to "yyyy-MM-dd HH:mm:ss" text and converted by
         // DateConverterUtil before reading hour and minute.
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -579,12 +579,12 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Setting the Text value for game date
+     * The Text value for game date
      *
      * @param gameDate the Date value of game date
      * @return the String value of game date
      */
-    private String setGameDate(Date gameDate) {
+    private String getGameDate(Date gameDate) {
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date returnedGameDate = DateConverterUtil.convertDateWithTimezoneToDate(originalFormat.format(gameDate));

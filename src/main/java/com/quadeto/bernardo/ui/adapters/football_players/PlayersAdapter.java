@@ -221,7 +221,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public int getItemViewType(int position) {
         // A type of 0 maps to a header; any other value is treated as a player item.
-        return (mItemList.get(position).getTypeItem() == 0) ? Item.TYPE_HEADER : Item.TYPE_ITEM;
+        return (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) ? Item.TYPE_HEADER : Item.TYPE_ITEM;
     }
 
     @Override public int getItemCount() {

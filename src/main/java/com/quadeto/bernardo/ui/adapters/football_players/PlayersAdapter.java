@@ -54,9 +54,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
         // Every position returns span 1, so a header takes one column like a player cell.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Headers and players both take a single span
-                return (isHeaderType(i)) ? 1 : 1;
+                return (isHeaderType(position)) ? 1 : 1;
             }
         });
         this.players2Fragment = players2Fragment;
@@ -274,10 +274,10 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
         // The header text is the first player's position, not the title. An empty list here throws
         // IndexOutOfBoundsException, and a null first player throws NullPointerException.
         mItemList.add(new HeaderItem(players.get(0).getPlayerPosition()));
-        for (int and = 0; and < players.size(); and++) {
+        for (int i = 0; i < players.size(); i++) {
             // Null players are skipped and get no cell.
-            if (players.get(and) != null) {
-                mItemList.add(new ChildItem(players.get(and)));
+            if (players.get(i) != null) {
+                mItemList.add(new ChildItem(players.get(i)));
             }
 
         }

@@ -179,8 +179,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private String[] splitNameLenght(String playerName) {
-        String[] splitName = playerName.split("\\s+");
-        return splitName;
+        return playerName.split("\\s+");
     }
 
     // Prefers a non-empty short name from the extra info, else the full name
@@ -255,8 +254,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
             for (int i = 0; i < headerString.size(); i++) {
                 for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
                     if (entry.getKey().equals(headerString.get(i))) {
-                        ArrayList<Player> arrayList = entry.getValue();
-                        fillChilds(headerString.get(i), arrayList);
+                        fillChilds(headerString.get(i), entry.getValue());
                     }
                 }
             }

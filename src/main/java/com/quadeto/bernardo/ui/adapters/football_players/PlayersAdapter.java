@@ -135,7 +135,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
             if (item.getPlayerObject() != null) {
                 SpannableStringBuilder nameText = new SpannableStringBuilder();
 
-                name.setText(setPlayerName(item));
+                name.setText(getPlayerName(item));
 
 
                 // An empty number is hidden with INVISIBLE, so the number keeps its place in the
@@ -183,7 +183,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     // Prefers a non-empty short name from the extra info, else the full name
-    private String setPlayerName(ChildItem item) {
+    private String getPlayerName(ChildItem item) {
         int shortNameFlag = 0;
         String shortName = "";
         // Only the last "player_short_name" entry counts. An empty one resets the flag, so the

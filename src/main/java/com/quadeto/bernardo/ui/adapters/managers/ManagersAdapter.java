@@ -153,7 +153,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             // grid slot.
             if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
                 imageView.setVisibility(View.VISIBLE);
-                textView.setText(setManagerName(childItem.getPlayerObject()));
+                textView.setText(getManagerName(childItem.getPlayerObject()));
                 if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
                     Glide.with(mContext).load(placeholder).into(imageView);
                 } else {
@@ -205,7 +205,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
      * Prefers the nickname and falls back to the full name when the nickname is empty. A null
      * nickname throws.
      */
-    private String setManagerName(Managers managers) {
+    private String getManagerName(Managers managers) {
         if (!managers.getManagerNickName().equals("")) {
             return managers.getManagerNickName();
         }

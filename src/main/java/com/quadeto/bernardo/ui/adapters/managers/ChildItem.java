@@ -5,7 +5,7 @@ import com.quadeto.bernardo.models.pojo.Managers;
 import java.io.Serializable;
 
 /**
- * Grid cell that holds one Managers entry, which getPlayerObject and setPlayerObject read and
+ * Grid cell that holds one Managers entry, which getManagerObject and setManagerObject read and
  * replace. position stays 0 until it is set.
  */
 public class ChildItem extends Item implements Serializable {
@@ -27,11 +27,11 @@ public class ChildItem extends Item implements Serializable {
         this.position = position;
     }
 
-    public Managers getPlayerObject() {
+    public Managers getManagerObject() {
         return managers;
     }
 
-    public void setPlayerObject(Managers managers) {
+    public void setManagerObject(Managers managers) {
         this.managers = managers;
     }
 

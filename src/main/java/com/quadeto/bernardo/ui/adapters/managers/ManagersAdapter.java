@@ -131,7 +131,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
             public void onClick(View view) {
                 fragment = new ManagersDetailsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("managersObj", childItem.getPlayerObject());
+                bundle.putSerializable("managersObj", childItem.getManagerObject());
                 fragment.setArguments(bundle);
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
@@ -148,21 +148,21 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         TextView textView = (TextView) view.findViewById(R.id.tv_manager_name);
         Integer placeholder = R.drawable.placeholder_player;
         // With a null name, the cell shows the picture and no name.
-        if (childItem.getPlayerObject().getManagerName() != null) {
+        if (childItem.getManagerObject().getManagerName() != null) {
             // The "Fake" padding entry is made INVISIBLE, not GONE, so its cell still holds its
             // grid slot.
-            if (!childItem.getPlayerObject().getManagerName().equals("Fake")) {
+            if (!childItem.getManagerObject().getManagerName().equals("Fake")) {
                 imageView.setVisibility(View.VISIBLE);
-                textView.setText(getManagerName(childItem.getPlayerObject()));
-                if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
+                textView.setText(getManagerName(childItem.getManagerObject()));
+                if (childItem.getManagerObject().getManagerPictures().isEmpty()) {
                     Glide.with(mContext).load(placeholder).into(imageView);
                 } else {
-                    int index = ImagesUtil.bestImageIndex(childItem.getPlayerObject().getManagerPictures());
+                    int index = ImagesUtil.bestImageIndex(childItem.getManagerObject().getManagerPictures());
 
                     // Adding the change time gives the URL a new form whenever the picture
                     // changes, as in url?pic=<time>.
-                    String img = childItem.getPlayerObject().getManagerPictures().get(index).getPicURL() +
-                            "?pic=" + childItem.getPlayerObject().getManagerPictures().get(index).getPicChangeTime();
+                    String img = childItem.getManagerObject().getManagerPictures().get(index).getPicURL() +
+                            "?pic=" + childItem.getManagerObject().getManagerPictures().get(index).getPicChangeTime();
                     Log.d("", "");
                     // The signature ties Glide's cache key to the change time: a new time forces a
                     // fresh download, and the same time reuses the cached source.
@@ -170,7 +170,7 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
                             .load(img)
                             .placeholder(R.drawable.placeholder_player)
                             .error(R.drawable.placeholder_player)
-                            .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(index).getPicChangeTime()))
+                            .signature(new StringSignature(childItem.getManagerObject().getManagerPictures().get(index).getPicChangeTime()))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(imageView);
                 }
@@ -182,18 +182,18 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         } else {
             imageView.setVisibility(View.VISIBLE);
             textView.setText("");
-            if (childItem.getPlayerObject().getManagerPictures().isEmpty()) {
+            if (childItem.getManagerObject().getManagerPictures().isEmpty()) {
                 Glide.with(mContext).load(placeholder).into(imageView);
             } else {
-                int index = ImagesUtil.bestImageIndex(childItem.getPlayerObject().getManagerPictures());
+                int index = ImagesUtil.bestImageIndex(childItem.getManagerObject().getManagerPictures());
 
-                String img = childItem.getPlayerObject().getManagerPictures().get(index).getPicURL() +
-                        "?pic=" + childItem.getPlayerObject().getManagerPictures().get(index).getPicChangeTime();
+                String img = childItem.getManagerObject().getManagerPictures().get(index).getPicURL() +
+                        "?pic=" + childItem.getManagerObject().getManagerPictures().get(index).getPicChangeTime();
                 Log.d("", "");
                 Glide.with(mContext).load(img)
                         .placeholder(R.drawable.placeholder_player)
                         .error(R.drawable.placeholder_player)
-                        .signature(new StringSignature(childItem.getPlayerObject().getManagerPictures().get(index).getPicChangeTime()))
+                        .signature(new StringSignature(childItem.getManagerObject().getManagerPictures().get(index).getPicChangeTime()))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
             }

@@ -85,14 +85,14 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
+        View view;
         // Header rows inflate players_header; every other type inflates manager_childs.
         if (viewType == Item.TYPE_HEADER) {
-            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_header, parent, false);
-            return new Holder(v);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.players_header, parent, false);
+            return new Holder(view);
         } else {
-            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.manager_childs, parent, false);
-            return new Holder(v);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.manager_childs, parent, false);
+            return new Holder(view);
         }
     }
 
@@ -117,8 +117,8 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         // Assumes every header-typed item is a HeaderItem. Any other subclass throws
         // ClassCastException here.
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
-        TextView t1 = (TextView) view.findViewById(R.id.tv_players_header);
-        t1.setText(headerItem.getHeaderText());
+        TextView textView = (TextView) view.findViewById(R.id.tv_players_header);
+        textView.setText(headerItem.getHeaderText());
     }
 
     private void bindGridItem(Holder holder, int position) {

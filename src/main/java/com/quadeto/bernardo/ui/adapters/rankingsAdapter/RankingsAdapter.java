@@ -194,8 +194,8 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
         // team 17 it is teamIconURL + "17.png?pic=" + that team's ts.
         if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
             clubLogoLink = clubLogoLinkFix + String.valueOf(item.getStanding().getTeamID()) + ".png" + "?pic="
-                    + ((TeamTerms)((LinkedHashMap<String,TeamTerms>)MyApplication.getInstance().get("teamTerms")).get(String
-                    .valueOf(item.getStanding().getTeamID()))).getTs();
+                    + ((LinkedHashMap<String,TeamTerms>)MyApplication.getInstance().get("teamTerms")).get(String
+                    .valueOf(item.getStanding().getTeamID())).getTs();
         }//if
 
 
@@ -205,7 +205,7 @@ public class RankingsAdapter extends RecyclerView.Adapter<Holder> {
         Glide.with(mContext)
 
                 .load(clubLogoLink)
-                .signature(new StringSignature(((TeamTerms)((LinkedHashMap<String,TeamTerms>)MyApplication.getInstance().get("teamTerms")).get(String.valueOf(item.getStanding().getTeamID()))).getTs()))
+                .signature(new StringSignature(((LinkedHashMap<String,TeamTerms>)MyApplication.getInstance().get("teamTerms")).get(String.valueOf(item.getStanding().getTeamID())).getTs()))
                 .placeholder(R.drawable.icon_team_ranking)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(clubLogoImageView);

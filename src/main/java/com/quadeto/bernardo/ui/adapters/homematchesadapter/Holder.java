@@ -7,7 +7,7 @@ import android.view.View;
  * Keeps only the row view and caches none of its child views.
  */
 public class Holder extends RecyclerView.ViewHolder {
-    public Holder(View v) {
-        super(v);
+    public Holder(View itemView) {
+        super(itemView);
     }
 }

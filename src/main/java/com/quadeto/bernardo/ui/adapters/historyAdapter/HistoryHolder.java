@@ -36,8 +36,8 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindHeaderData(HeaderItem items, int position) {
-        headerTitle.setText(items.getHeaderTitle());
+    public void bindHeaderData(HeaderItem item, int position) {
+        headerTitle.setText(item.getHeaderTitle());
 
         // The arrow shows only from position 2 on. Positions 0 and 1 hide it with GONE, which
         // frees its space.
@@ -52,7 +52,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bindChildData(ChildItem items, Integer position) {
+    public void bindChildData(ChildItem item, Integer position) {
 
     }
 }

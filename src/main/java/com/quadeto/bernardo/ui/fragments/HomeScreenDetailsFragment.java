@@ -78,7 +78,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         view = inflater.inflate(R.layout.fragment_home_news_details, container, false);
         // On API 19 and below the whole layout draws in software; oldWayLoad asks for hardware
         // acceleration only above 19, so both checks split at the same API level.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Term map from the app singleton. "basicErrorTxt" must be present for the share error
@@ -219,7 +219,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
         scrollViewDetails.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.main_black_color));
         linearLayoutBottom.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.main_black_color));
         // Matches the software layer used on API 19 and below in onCreateView.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

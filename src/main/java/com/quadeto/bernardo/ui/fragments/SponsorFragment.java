@@ -112,7 +112,7 @@ public class SponsorFragment extends Fragment {
      * receives the link. Older versions show WebSocialFragment in place instead.
      */
     public void openWeb(String link, Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
             new WebChromeLoader(link, context);
         } else {

@@ -120,11 +120,11 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             }
         }
         // News counter
-        NewsCounter newsCounter2 = new NewsCounter();
-        newsCounter2.delegate = this;
+        NewsCounter newsCounter = new NewsCounter();
+        newsCounter.delegate = this;
         // Runs on the thread pool, so the counter does not wait behind other AsyncTasks on the
         // default serial executor. Its result goes to processFinish, which ignores it.
-        newsCounter2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+        newsCounter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 getContext(),
                 "29",
                 String.valueOf(news.getNewsID()));

@@ -17,7 +17,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.quadeto.bernardo.R;
 import com.quadeto.bernardo.models.pojo.AppTerm;
 import com.quadeto.bernardo.models.pojo.Managers;
-import com.quadeto.bernardo.models.pojo.PlayerPicture;
 import com.quadeto.bernardo.models.storage.MyApplication;
 import com.quadeto.bernardo.util.ImagesUtil;
 import com.quadeto.bernardo.util.StringUtils;
@@ -78,7 +77,7 @@ public class ManagersDetailsFragment extends Fragment {
             int pos = ImagesUtil.bestImageIndex(manager.getManagerPictures());
             // The change time is appended as a query parameter, so a picture with a new change
             // time gets a different URL.
-            String url = ((PlayerPicture) manager.getManagerPictures().get(pos)).getPicURL() + "?pic=" + ((PlayerPicture) manager.getManagerPictures().get(pos)).getPicChangeTime();
+            String url = manager.getManagerPictures().get(pos).getPicURL() + "?pic=" + manager.getManagerPictures().get(pos).getPicChangeTime();
             Log.d("", "");
             // The signature uses the same change time, so Glide's cache treats an updated picture
             // as a new entry and reuses an unchanged one. SOURCE keeps the original downloaded
@@ -86,7 +85,7 @@ public class ManagersDetailsFragment extends Fragment {
             Glide.with(getContext())
                     .load(url)
                     .placeholder(R.drawable.placeholder_player)
-                    .signature(new StringSignature(((PlayerPicture) manager.getManagerPictures().get(pos)).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get(pos).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(iv2);
         }

@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
  */
 public class ManagersDetailsFragment extends Fragment {
     private Managers manager;
-    private ImageView iv1, iv2;
+    private ImageView iv1, ivManager;
     private TextView nationality, position, age, managerName, birth1, pastClub1,       //terms
             nationality2, position2, age2, birth2, pastClub2;                    //values
     private RelativeLayout rlNation, rlPosition, rlAge, rlBirth, rlPastClub;
@@ -41,7 +41,7 @@ public class ManagersDetailsFragment extends Fragment {
         // Inflated with attachToRoot false, because the fragment manager attaches the returned
         // view itself.
         view = inflater.inflate(R.layout.fragment_managers_details, container, false);
-        iv2 = (ImageView) view.findViewById(R.id.iv_manager_img);
+        ivManager = (ImageView) view.findViewById(R.id.iv_manager_img);
         nationality = (TextView) view.findViewById(R.id.tv_nation);
         nationality2 = (TextView) view.findViewById(R.id.tv_nation2);
         position = (TextView) view.findViewById(R.id.tv_position);
@@ -70,7 +70,7 @@ public class ManagersDetailsFragment extends Fragment {
         if (manager.getManagerPictures().isEmpty()) {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
-                    .into(iv2);
+                    .into(ivManager);
         } else {
             // The same index is used for both the URL and the cache signature, so both describe
             // one picture.
@@ -87,7 +87,7 @@ public class ManagersDetailsFragment extends Fragment {
                     .placeholder(R.drawable.placeholder_player)
                     .signature(new StringSignature(manager.getManagerPictures().get(pos).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(iv2);
+                    .into(ivManager);
         }
         setTerms();
         setData();

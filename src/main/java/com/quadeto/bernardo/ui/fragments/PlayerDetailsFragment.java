@@ -37,21 +37,21 @@ public class PlayerDetailsFragment extends Fragment {
 
     private View view;
     private ImageView iv1;
-    private ImageView iv2;
-    private TextView tv1;
-    private TextView tv2;
+    private ImageView ivPlayer;
+    private TextView tvPosition;
+    private TextView tvAge;
     private Player player;
-    private TextView tv3;
-    private TextView tv4;
-    private TextView tv5;
-    private TextView tv6;
-    private TextView tv7;
-    private TextView tv8;
-    private TextView tv9;
-    private TextView tv10;
-    private TextView tv11;
-    private TextView tv12;
-    private TextView tv13;
+    private TextView tvPastClubs;
+    private TextView tvPosition2;
+    private TextView tvAge2;
+    private TextView tvPastClub2;
+    private TextView tvPlayerName;
+    private TextView tvHeight;
+    private TextView tvHeight2;
+    private TextView tvWeight;
+    private TextView tvWeight2;
+    private TextView tvBirth2;
+    private TextView tvBirth;
     private TextView nation;
     private TextView nation2;
     private TextView number;
@@ -94,22 +94,22 @@ public class PlayerDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        iv2 = (ImageView) view.findViewById(R.id.iv_player_img);
+        ivPlayer = (ImageView) view.findViewById(R.id.iv_player_img);
 
-        tv1 = (TextView) view.findViewById(R.id.tv_position);
-        tv2 = (TextView) view.findViewById(R.id.tv_idade);
-        tv3 = (TextView) view.findViewById(R.id.tv_playerPastClubs);
-        tv4 = (TextView) view.findViewById(R.id.tv_position2);
-        tv5 = (TextView) view.findViewById(R.id.tv_idade2);
-        tv6 = (TextView) view.findViewById(R.id.tv_ultimo2);
-        tv7 = (TextView) view.findViewById(R.id.tv_player_name);
+        tvPosition = (TextView) view.findViewById(R.id.tv_position);
+        tvAge = (TextView) view.findViewById(R.id.tv_idade);
+        tvPastClubs = (TextView) view.findViewById(R.id.tv_playerPastClubs);
+        tvPosition2 = (TextView) view.findViewById(R.id.tv_position2);
+        tvAge2 = (TextView) view.findViewById(R.id.tv_idade2);
+        tvPastClub2 = (TextView) view.findViewById(R.id.tv_ultimo2);
+        tvPlayerName = (TextView) view.findViewById(R.id.tv_player_name);
 
-        tv8 = (TextView) view.findViewById(R.id.tv_height);
-        tv9 = (TextView) view.findViewById(R.id.tv_height2);
-        tv10 = (TextView) view.findViewById(R.id.tv_weight);
-        tv11 = (TextView) view.findViewById(R.id.tv_weight2);
-        tv12 = (TextView) view.findViewById(R.id.tv_birth2);
-        tv13=(TextView)view.findViewById(R.id.tv_birth);
+        tvHeight = (TextView) view.findViewById(R.id.tv_height);
+        tvHeight2 = (TextView) view.findViewById(R.id.tv_height2);
+        tvWeight = (TextView) view.findViewById(R.id.tv_weight);
+        tvWeight2 = (TextView) view.findViewById(R.id.tv_weight2);
+        tvBirth2 = (TextView) view.findViewById(R.id.tv_birth2);
+        tvBirth=(TextView)view.findViewById(R.id.tv_birth);
         nation = (TextView) view.findViewById(R.id.tv_nation);
         nation2 = (TextView) view.findViewById(R.id.tv_nation2);
         number = (TextView) view.findViewById(R.id.tv_number);
@@ -142,7 +142,7 @@ public class PlayerDetailsFragment extends Fragment {
             Glide.with(getContext())
                     .load(R.drawable.placeholder_player)
 
-                    .into(iv2);
+                    .into(ivPlayer);
 
         } else {
             // The index returned must be within the picture list, because it is used directly with
@@ -161,7 +161,7 @@ public class PlayerDetailsFragment extends Fragment {
                     .signature(new StringSignature(player.getPlayerPictures().get(best).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
 
-                    .into(iv2);
+                    .into(ivPlayer);
         }
 
         // This must run before setTerms() and setData(). Both read player_birth and
@@ -185,7 +185,7 @@ public class PlayerDetailsFragment extends Fragment {
             rl_postion.setVisibility(View.GONE);
         } else {
             rl_postion.setVisibility(View.VISIBLE);
-            tv4.setText(player.getPlayerPosition());
+            tvPosition2.setText(player.getPlayerPosition());
         }
         if (player.getPlayerNation().equals("")) {
             rl_nation.setVisibility(View.GONE);
@@ -202,44 +202,44 @@ public class PlayerDetailsFragment extends Fragment {
         if (player_past_clubs.equals("")) {
             rl_pastClub.setVisibility(View.GONE);
         } else {
-            tv6.setText(splitPastCLubs(player_past_clubs));
+            tvPastClub2.setText(splitPastCLubs(player_past_clubs));
         }
         // When there is no birth entry, the birth row falls back to the age string. A recognised
         // date gets its computed age appended; otherwise the age text is shown as-is. The row is
         // hidden only when both are empty.
         if (player_birth.equals("")) {
-           tv12.setText("-");
+           tvBirth2.setText("-");
             if (player.getPlayerAge().equals("")){
                 rlBirth.setVisibility(View.GONE);
             }
             else {
                 if (!birthParser(player.getPlayerAge()).equals("")){
-                    tv12.setText(birthParser(player.getPlayerAge()));
+                    tvBirth2.setText(birthParser(player.getPlayerAge()));
                 }
                 else {
-                    tv12.setText(player.getPlayerAge());
+                    tvBirth2.setText(player.getPlayerAge());
                 }
             }
         } else {
             // For a birth value of "05.11.1990", the row reads "05.11.1990 (N)", where N is the
             // years elapsed from getDiffYears().
-            tv12.setText(player_birth +" ("+getDiffYears(player_birth)+")");
+            tvBirth2.setText(player_birth +" ("+getDiffYears(player_birth)+")");
         }
 
-        tv9.setText(player_height);
-        tv11.setText(player_weight);
+        tvHeight2.setText(player_height);
+        tvWeight2.setText(player_weight);
         if (player.getPlayerName().equals("")){
-            tv7.setVisibility(View.GONE);
+            tvPlayerName.setVisibility(View.GONE);
         }
         else {
-            tv7.setText(player.getPlayerName());
+            tvPlayerName.setText(player.getPlayerName());
         }
 
         if (player.getPlayerAge().equals("")){
             rl_age.setVisibility(View.GONE);
         }
         else {
-            tv5.setText(player.getPlayerAge());
+            tvAge2.setText(player.getPlayerAge());
         }
 
         // The goals, matches and past-clubs rows are only ever made VISIBLE here and never hidden,
@@ -293,26 +293,26 @@ public class PlayerDetailsFragment extends Fragment {
         // "Age: " rather than "Player birth: ".
         if (player_birth.equals("")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH) == null) {
-                tv13.setText("Age: ");
+                tvBirth.setText("Age: ");
             } else {
-                tv13.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH).getTerm() + ":");
+                tvBirth.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH).getTerm() + ":");
             }
 
         } else if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH) == null) {
-            tv13.setText("Player birth: ");
+            tvBirth.setText("Player birth: ");
         }else {
-            tv13.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH).getTerm() + ":");
+            tvBirth.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_BIRTH).getTerm() + ":");
         }
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age") == null) {
-            tv2.setText("Age: ");
+            tvAge.setText("Age: ");
         } else {
-            tv2.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age").getTerm() + ":");
+            tvAge.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_age").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") == null) {
-            tv1.setText("Position: ");
+            tvPosition.setText("Position: ");
         } else {
-            tv1.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm() + ":");
+            tvPosition.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") == null) {
             nation.setText("Nation: ");
@@ -325,14 +325,14 @@ public class PlayerDetailsFragment extends Fragment {
             number.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_number").getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_HEIGHT) == null) {
-            tv8.setText("Height: ");
+            tvHeight.setText("Height: ");
         } else {
-            tv8.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_HEIGHT).getTerm() + ":");
+            tvHeight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_HEIGHT).getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_WEIGHT) == null) {
-            tv10.setText("Weight: ");
+            tvWeight.setText("Weight: ");
         } else {
-            tv10.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_WEIGHT).getTerm() + ":");
+            tvWeight.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_WEIGHT).getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_GOALS) == null) {
             tvGoals.setText("Goals: ");
@@ -345,9 +345,9 @@ public class PlayerDetailsFragment extends Fragment {
             tvMatches.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_PLAYED_MATCHES).getTerm() + ":");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_PAST_CLUBS) == null) {
-            tv3.setText("Past Clubs: ");
+            tvPastClubs.setText("Past Clubs: ");
         } else {
-            tv3.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_PAST_CLUBS).getTerm() + ":");
+            tvPastClubs.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(PLAYER_PAST_CLUBS).getTerm() + ":");
         }
     }
 

@@ -254,8 +254,7 @@ public class PlayerDetailsFragment extends Fragment {
         }
         if (!player_past_clubs.isEmpty()) {
             rlPastClubs.setVisibility(View.VISIBLE);
-           String s= splitPastCLubs(player_past_clubs);
-            tvPastClubs2.setText(s);
+            tvPastClubs2.setText(splitPastCLubs(player_past_clubs));
         }
 
     }

@@ -17,9 +17,7 @@ public class NewsDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // <editor-fold desc="Inflate layout . . .">
-        View rootView = inflater.inflate(R.layout.fragment_news_details, container, false);
+        return inflater.inflate(R.layout.fragment_news_details, container, false);
         // </editor-fold>
-
-        return rootView;
     }
 }

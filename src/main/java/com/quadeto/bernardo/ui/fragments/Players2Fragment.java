@@ -89,20 +89,20 @@ public class Players2Fragment extends Fragment {
         // Groups are added in the map's insertion order. A null or empty map adds nothing, leaving
         // the adapter empty.
         players = (LinkedHashMap<String, ArrayList<Player>>) MyApplication.getInstance().get("playerInfoHash2");
-        List<String> keyK = new ArrayList<>();
+        List<String> headers = new ArrayList<>();
 
         if (players != null && !players.isEmpty()) {
             for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
-                keyK.add(entry.getKey());
+                headers.add(entry.getKey());
             }
 
-            for (int p = 0; p < keyK.size(); p++) {
+            for (int p = 0; p < headers.size(); p++) {
 
                 for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
-                    if (entry.getKey().equals(keyK.get(p))) {
+                    if (entry.getKey().equals(headers.get(p))) {
                         ArrayList<Player> playerList = entry.getValue();
 
-                        fillChilds(keyK.get(p), playerList);
+                        fillChilds(headers.get(p), playerList);
                     }
 
                 }

@@ -93,16 +93,16 @@ public class PlayersFragment extends Fragment {
         players = (LinkedHashMap<String, ArrayList<Player>>) MyApplication.getInstance().get("playerInfoHash");
         List<String> headers = new ArrayList<>();
         if(players != null) {
-            for (Map.Entry<String, ArrayList<Player>> player : players.entrySet()) {
-                headers.add(player.getKey());
+            for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+                headers.add(entry.getKey());
 
             }
             for (int i = 0; i < headers.size(); i++) {
 
-                for (Map.Entry<String, ArrayList<Player>> player : players.entrySet()) {
-                    if (player.getKey().equals(headers.get(i))) {
-                        ArrayList<Player> players = player.getValue();
-                        fillChilds(headers.get(i), players);
+                for (Map.Entry<String, ArrayList<Player>> entry : players.entrySet()) {
+                    if (entry.getKey().equals(headers.get(i))) {
+                        ArrayList<Player> playerList = entry.getValue();
+                        fillChilds(headers.get(i), playerList);
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class ProjetoTigrinhoFragment extends Fragment {
     private Context context;
     private ImageSwitcher imageSwitcher;
     /**
-     * Index into imageSwitch. The arrow handlers keep it between 0 and switcherImage - 1.
+     * Index into imageSwitch. The arrow handlers keep it between 0 and imageCount - 1.
      */
     private int counter = 0;
     private RelativeLayout leftArrow, rightArrow;
@@ -52,7 +52,7 @@ public class ProjetoTigrinhoFragment extends Fragment {
      * Upper bound for counter. addBottomDots builds a fixed five dots and highlights
      * dots[counter], so this array and the dot count both stay at five.
      */
-    private int switcherImage = imageSwitch.length;
+    private int imageCount = imageSwitch.length;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -123,7 +123,7 @@ public class ProjetoTigrinhoFragment extends Fragment {
                 imageSwitcher.setInAnimation(in);
                 // With five images, clicks stop at counter 4. At the last image the click does
                 // nothing.
-                if (counter < switcherImage - 1) {
+                if (counter < imageCount - 1) {
                     counter++;
                     addBottomDots(counter);
                     v.startAnimation(animation);

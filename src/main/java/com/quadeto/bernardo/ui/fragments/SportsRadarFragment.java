@@ -64,7 +64,7 @@ import java.util.LinkedHashMap;
 public class SportsRadarFragment extends Fragment {
 
     private AlphaAnimation animation;
-    private Context context1;
+    private Context context;
     private Commercial commercial;
     private Handler handler;
     private Handler handlerInter;
@@ -132,7 +132,7 @@ public class SportsRadarFragment extends Fragment {
         selecione = (TextView) rootView.findViewById(R.id.selecione);
 
         lang = Settings.getLanguage(rootView.getContext());
-        context1 = rootView.getContext();
+        context = rootView.getContext();
 
         timeFinal = Utils.dayLightSavingTime();
 
@@ -205,12 +205,12 @@ public class SportsRadarFragment extends Fragment {
                 if (google.equals("1")) {
                     pictureBanner.setVisibility(View.GONE);
                     adViewHolder.setVisibility(View.VISIBLE);
-                    AdView adView = new AdView(context1);
+                    AdView adView = new AdView(context);
                     adView.setAdSize(AdSize.SMART_BANNER);
                     adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     adViewHolder.addView(adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    adRequest.isTestDevice(context1);
+                    adRequest.isTestDevice(context);
                     adView.loadAd(adRequest);
                 }
             }
@@ -430,7 +430,7 @@ public class SportsRadarFragment extends Fragment {
                 if (admob.equals("1") && (touchCounter == 4)) {
                     boolean gameShowed = (Boolean) MyApplication.getInstance().get("gameShowed");
                     if (!gameShowed) {
-                        clickInterstitialAd = new InterstitialAd(context1);
+                        clickInterstitialAd = new InterstitialAd(context);
                         clickInterstitialAd.setAdUnitId("YOUR_CLICK_INTERSTITIAL_AD_UNIT_ID");
                         AdRequest adRequest = new AdRequest.Builder().build();
                         clickInterstitialAd.loadAd(adRequest);
@@ -460,7 +460,7 @@ public class SportsRadarFragment extends Fragment {
             public void run() {
                 boolean gameShowed = (Boolean) MyApplication.getInstance().get("gameShowed");
                 if (!gameShowed) {
-                    interstitialAd = new InterstitialAd(context1);
+                    interstitialAd = new InterstitialAd(context);
                     interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
@@ -643,9 +643,9 @@ public class SportsRadarFragment extends Fragment {
             homeOddTxt.setAlpha(1.0f);
             xOddTxt.setAlpha(1.0f);
             awayOddTxt.setAlpha(1.0f);
-            homeOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_black_color));
-            xOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_black_color));
-            awayOddTxt.setTextColor(ContextCompat.getColor(context1, R.color.main_black_color));
+            homeOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
+            xOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
+            awayOddTxt.setTextColor(ContextCompat.getColor(context, R.color.main_black_color));
             homeOdd.setOnClickListener(null);
             awayOdd.setOnClickListener(null);
             xOdd.setOnClickListener(null);
@@ -793,7 +793,7 @@ public class SportsRadarFragment extends Fragment {
      * every path shows PlaceBetDialog. A real-bet setting other than "0" or "1" opens nothing.
      */
     public void placeBet(int match) {
-        if (Settings.getUserR(context1).equals("0")) {
+        if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 String DATE_FORMAT = "yyyy-MM-dd";
                 SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
@@ -805,20 +805,20 @@ public class SportsRadarFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 if (allLinks.getActiveRealBetFromDate().equals("") || date.after(d1)) {
-                    placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
                 }
 
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
             }
-        } else if (!Settings.getUserR(context1).equals("0")) {
-            // Without a nickname, Verification18Dialog comes first. It casts context1 to
+        } else if (!Settings.getUserR(context).equals("0")) {
+            // Without a nickname, Verification18Dialog comes first. It casts context to
             // MainActivity.
-            if (Settings.getNickName(context1).equals("")) {
-                verification18Dialog = new Verification18Dialog((MainActivity) context1, game, teamTerms, match, leagueName, leagueId);
+            if (Settings.getNickName(context).equals("")) {
+                verification18Dialog = new Verification18Dialog((MainActivity) context, game, teamTerms, match, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
@@ -837,29 +837,29 @@ public class SportsRadarFragment extends Fragment {
                     // both fell in the same millisecond.
                     if (allLinks.getActiveRealBetFromDate().equals("") || date.after(d1)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(context1, game, teamTerms, match, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(context, game, teamTerms, match, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
 
                             // Any other popup setting is read as a bet-count threshold. With "3",
                             // a user count of 5 gets GameBetDialog and a count of 3 gets
                             // PlaceBetDialog. Both values must be integers or parseInt throws.
-                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context1))) {
-                                gameBetDialog = new GameBetDialog(context1, game, teamTerms, match, leagueName, leagueId);
+                            if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
+                                gameBetDialog = new GameBetDialog(context, game, teamTerms, match, leagueName, leagueId);
                                 gameBetDialog.showDialog();
-                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context1))) {
-                                placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId);
+                            } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
+                                placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(context1, game, teamTerms, match, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
 
                 }
             }
@@ -878,17 +878,17 @@ public class SportsRadarFragment extends Fragment {
      * notificationHeight must be stored as a Long and textSizeNotification as an Integer.
      */
     public void showDefaultNotification(String msg) {
-        if (((MainActivity) context1).notification.getVisibility() == View.GONE) {
-            ((MainActivity) context1).notification.setVisibility(View.VISIBLE);
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context1, msg,
+        if (((MainActivity) context).notification.getVisibility() == View.GONE) {
+            ((MainActivity) context).notification.setVisibility(View.VISIBLE);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, msg,
                     ((Long) MyApplication.getInstance().get("notificationHeight")),
                     ((Integer) MyApplication.getInstance().get("textSizeNotification")),
-                    ((MainActivity) context1).notification, 2000, 500);
+                    ((MainActivity) context).notification, 2000, 500);
             Handler h = new Handler();
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity) context1).notification.setVisibility(View.GONE);
+                    ((MainActivity) context).notification.setVisibility(View.GONE);
                 }
             }, 2500);
         }

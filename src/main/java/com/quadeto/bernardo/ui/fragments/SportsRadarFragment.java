@@ -374,12 +374,12 @@ public class SportsRadarFragment extends Fragment {
             if (game.getFlag() == 2) {
                 selecioneText.setVisibility(View.VISIBLE);
                 // When appTerms is missing, the hint keeps its layout text.
-                if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+                if (MyApplication.getInstance().get("appTerms") != null) {
                     selecioneText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : ""));
                 }
             } else if (game.getFlag() == 1) {
                 selecioneText.setVisibility(View.GONE);
-                if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") != null) {
+                if (MyApplication.getInstance().get("appTerms") != null) {
                     selecioneText.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?"));
                 }
             } else {

@@ -178,24 +178,24 @@ public class SportsRadarFragment extends Fragment {
         adViewHolder = (RelativeLayout) rootView.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
 
-        ArrayList<Banner> b = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
+        ArrayList<Banner> bannerList = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         PictureBanner pictureBanner = (PictureBanner) rootView.findViewById(R.id.banner_picture);
 
 
         String google = "";
         // With an empty list, neither an own banner nor an AdMob banner is set up, and the picture
         // banner keeps its layout visibility.
-        if (b.size() > 0) {
-            for (int i = 0; i < b.size(); i++) {
+        if (bannerList.size() > 0) {
+            for (int i = 0; i < bannerList.size(); i++) {
                 // After the loop, google holds the AdMob status of the last banner in the list,
                 // not of the page banner, and that value decides the fallback below.
-                google = b.get(i).getGoogleAdMobStatus();
+                google = bannerList.get(i).getGoogleAdMobStatus();
                 // Picks the own picture banner for page index "700", the same page code reported
                 // to collectUserStats. Each match creates and loads its own Commercial, and the
                 // field keeps the last one.
-                if (b.get(i).getAppPageIndex().equals("700") && b.get(i).getBannerType().equals("1")) {
+                if (bannerList.get(i).getAppPageIndex().equals("700") && bannerList.get(i).getBannerType().equals("1")) {
                     // Casts the context to MainActivity, so the fragment must be hosted by it.
-                    commercial = new Commercial(rootView.getContext(), b.get(i), pictureBanner, ((MainActivity) rootView.getContext()).openWeb);
+                    commercial = new Commercial(rootView.getContext(), bannerList.get(i), pictureBanner, ((MainActivity) rootView.getContext()).openWeb);
                     commercial.loadData(5);
                     commercialExists = true;
                 }

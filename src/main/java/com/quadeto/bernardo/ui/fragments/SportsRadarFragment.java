@@ -789,10 +789,10 @@ public class SportsRadarFragment extends Fragment {
     }
 
     /**
-     * match is the selection code from createOdds (1 home, 2 away, 3 draw). When getUserR is "0",
+     * betType is the selection code from createOdds (1 home, 2 away, 3 draw). When getUserR is "0",
      * every path shows PlaceBetDialog. A real-bet setting other than "0" or "1" opens nothing.
      */
-    public void placeBet(int match) {
+    public void placeBet(int betType) {
         if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 String DATE_FORMAT = "yyyy-MM-dd";
@@ -805,20 +805,20 @@ public class SportsRadarFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 if (allLinks.getActiveRealBetFromDate().equals("") || date.after(d1)) {
-                    placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
+                    placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
-                    new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
                 }
 
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
+                new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
             }
         } else if (!Settings.getUserR(context).equals("0")) {
             // Without a nickname, Verification18Dialog comes first. It casts context to
             // MainActivity.
             if (Settings.getNickName(context).equals("")) {
-                verification18Dialog = new Verification18Dialog((MainActivity) context, game, teamTerms, match, leagueName, leagueId);
+                verification18Dialog = new Verification18Dialog((MainActivity) context, game, teamTerms, betType, leagueName, leagueId);
                 verification18Dialog.showDialog();
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
@@ -837,10 +837,10 @@ public class SportsRadarFragment extends Fragment {
                     // both fell in the same millisecond.
                     if (allLinks.getActiveRealBetFromDate().equals("") || date.after(d1)) {
                         if (allLinks.getDroidBetPopup().equals("1")) {
-                            gameBetDialog = new GameBetDialog(context, game, teamTerms, match, leagueName, leagueId);
+                            gameBetDialog = new GameBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                             gameBetDialog.showDialog();
                         } else if (allLinks.getDroidBetPopup().equals("0")) {
-                            placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
+                            placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                             placeBetDialog.showDialog();
                         } else {
 
@@ -848,18 +848,18 @@ public class SportsRadarFragment extends Fragment {
                             // a user count of 5 gets GameBetDialog and a count of 3 gets
                             // PlaceBetDialog. Both values must be integers or parseInt throws.
                             if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
-                                gameBetDialog = new GameBetDialog(context, game, teamTerms, match, leagueName, leagueId);
+                                gameBetDialog = new GameBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                                 gameBetDialog.showDialog();
                             } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
-                                placeBetDialog = new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId);
+                                placeBetDialog = new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId);
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else {
-                        new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
+                        new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
                     }
                 } else if (allLinks.getDroidRealBet().equals("0")) {
-                    new PlaceBetDialog(context, game, teamTerms, match, leagueName, leagueId).showDialog();
+                    new PlaceBetDialog(context, game, teamTerms, betType, leagueName, leagueId).showDialog();
 
                 }
             }

@@ -61,11 +61,11 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
     @BindView(R.id.tvLocation)
     TextView tvLocation;
     @BindView(R.id.et_mail)
-    EditText et1;
+    EditText etEmail;
     @BindView(R.id.et_name)
-    EditText et2;
+    EditText etName;
     @BindView(R.id.et_message)
-    EditText et3;
+    EditText etMessage;
     @BindView(R.id.tv_hader)
     TextView tvTitle;
     private View view;
@@ -95,8 +95,8 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_contact_us, container, false);
-        // Must run before any @BindView field (tvTitle, et1 to et3, tvLocation) is read, since
-        // binding assigns them.
+        // Must run before any @BindView field (tvTitle, etEmail to etMessage, tvLocation) is read,
+        // since binding assigns them.
         ButterKnife.bind(this, view);
         // Needs the view assigned above, because it uses the view's window token.
         hideKeyboard();
@@ -120,25 +120,25 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
         // layout text. The fallback branch keeps the button's text and typeface from the layout.
         if (appTerms.get("contactEmail") != null && appTerms.get("contactName") != null && appTerms.get("contactMessage") != null) {
 
-            et1.setHint(appTerms.get("contactEmail").getTerm());
+            etEmail.setHint(appTerms.get("contactEmail").getTerm());
             // Asterisks are stripped from the name term before it is used as a hint.
-            et2.setHint(appTerms.get("contactName").getTerm().replace("*", ""));
-            et3.setHint(appTerms.get("contactMessage").getTerm());
+            etName.setHint(appTerms.get("contactName").getTerm().replace("*", ""));
+            etMessage.setHint(appTerms.get("contactMessage").getTerm());
             if (appTerms.get("sendBtn") != null)
                 button.setText(appTerms.get("sendBtn").getTerm());
             button.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
         } else {
 
-            et1.setHint("Correo...");
-            et2.setHint("Nombre");
-            et3.setHint("Mensaje...");
+            etEmail.setHint("Correo...");
+            etName.setHint("Nombre");
+            etMessage.setHint("Mensaje...");
         }
-        et1.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
-        et2.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
-        et3.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
+        etEmail.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
+        etName.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
+        etMessage.setTypeface(((Typeface) MyApplication.getInstance().get("BariolDefault")));
 
         // Lets the message field scroll inside the outer scroll view
-        et3.setOnTouchListener(new View.OnTouchListener() {
+        etMessage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While the finger is down, the parent may not intercept, so the message box
@@ -170,7 +170,7 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
             @Override
             public void onClick(View v) {
                 v.startAnimation(animation);
-                presenter.onButtonClick(et1, et2, et3);
+                presenter.onButtonClick(etEmail, etName, etMessage);
             }
 
         });
@@ -305,9 +305,9 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
     @Override
     public void resetET()
     {
-        et1.setText("");
-        et2.setText("");
-        et3.setText("");
+        etEmail.setText("");
+        etName.setText("");
+        etMessage.setText("");
     }
     @Override
     public void onResume() {

@@ -24,9 +24,9 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
 
     target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_hader, "field 'tvTitle'", TextView.class);
-    target.et1 = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et1'", EditText.class);
-    target.et2 = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et2'", EditText.class);
-    target.et3 = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'et3'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'etEmail'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
   }
 
   @Override
@@ -39,8 +39,8 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
 
     target.tvLocation = null;
     target.tvTitle = null;
-    target.et1 = null;
-    target.et2 = null;
-    target.et3 = null;
+    target.etEmail = null;
+    target.etName = null;
+    target.etMessage = null;
   }
 }

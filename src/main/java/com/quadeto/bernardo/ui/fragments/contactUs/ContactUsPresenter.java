@@ -6,7 +6,7 @@ import android.widget.EditText;
  * Called by the view for clicks and by the interactor for progress and reset.
  */
 public interface ContactUsPresenter {
-    void onButtonClick(EditText et1, EditText et2, EditText et3);
+    void onButtonClick(EditText etEmail, EditText etName, EditText etMessage);
     void startProgBar();
     void finishProggBar();
     void startResetET();

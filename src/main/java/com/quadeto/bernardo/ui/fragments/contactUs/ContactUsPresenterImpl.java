@@ -17,10 +17,10 @@ public class ContactUsPresenterImpl implements ContactUsPresenter, ContactUsInte
     }
 
     @Override
-    public void onButtonClick(EditText et1, EditText et2, EditText et3) {
-        String email = et1.getText().toString();
-        String name = et2.getText().toString();
-        String messageText = et3.getText().toString();
+    public void onButtonClick(EditText etEmail, EditText etName, EditText etMessage) {
+        String email = etEmail.getText().toString();
+        String name = etName.getText().toString();
+        String messageText = etMessage.getText().toString();
         // This object is passed twice: once as the presenter for progress and reset, and once as
         // the listener for results.
         interactor.sendData(view.getContext(), this, email, name, messageText, this);

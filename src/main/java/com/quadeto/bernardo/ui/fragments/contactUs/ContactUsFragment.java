@@ -82,11 +82,11 @@ public class ContactUsFragment extends Fragment implements OnMapReadyCallback, C
     private void colorText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        SpannableString str1 = new SpannableString("Rua Exemplo\nBairro Exemplo,\nCidade Exemplo -\nXX, CEP: 00000 - 000");
-        str1.setSpan(new RelativeSizeSpan(1.2f), 0, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        str1.setSpan(new CustomTypefaceSpan("", ((Typeface) myApp.get("BariolBold"))), 0, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableString address = new SpannableString("Rua Exemplo\nBairro Exemplo,\nCidade Exemplo -\nXX, CEP: 00000 - 000");
+        address.setSpan(new RelativeSizeSpan(1.2f), 0, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        address.setSpan(new CustomTypefaceSpan("", ((Typeface) myApp.get("BariolBold"))), 0, 11, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        builder.append(str1);
+        builder.append(address);
         tvLocation.setText(builder, TextView.BufferType.SPANNABLE);
     }
 

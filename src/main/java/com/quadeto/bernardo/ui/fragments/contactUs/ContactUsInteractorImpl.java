@@ -84,15 +84,15 @@ public class ContactUsInteractorImpl implements ContactUsInteractor, AsyncRespon
         if (output.contains("OK")) {
 
 
-            String[] msg = StringUtils.explode(output);
+            String[] parts = StringUtils.explode(output);
 
-            String s;
-            if (msg != null) {
-                s = msg[1];
+            String successMsg;
+            if (parts != null) {
+                successMsg = parts[1];
             } else {
-                s = output;
+                successMsg = output;
             }
-            listener.onSuccess(s);
+            listener.onSuccess(successMsg);
             // The fields are cleared only on success, so the user can retry after an error.
             presenter.startResetET();
         } else {

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 public interface LSDetailsPresenter {
     void loadData(String url, RecyclerView mRecyclerView, String leagueName);
     void networkResponse();
-    void createAdapter(int score, RecyclerView mRecyclerView, String leagueName);
+    void createAdapter(int threadNumber, RecyclerView mRecyclerView, String leagueName);
     void showProgressB();
     void startOnResume(String url);
     void resetAdapter();

@@ -63,15 +63,15 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
     }
 
     /**
-     * A score of 2 or less with a non-empty "historyGames" list rebuilds the adapter and scrolls.
-     * Any other call only refreshes an existing adapter. The list must be stored when score is 2
-     * or less.
+     * A thread number of 2 or less with a non-empty "historyGames" list rebuilds the adapter and
+     * scrolls. Any other call only refreshes an existing adapter. The list must be stored when the
+     * thread number is 2 or less.
      */
     @Override
-    public void createAdapter(int score, RecyclerView mRecyclerView, String leagueN){
+    public void createAdapter(int threadNumber, RecyclerView mRecyclerView, String leagueN){
         this.mRecyclerView = mRecyclerView;
 
-        if (score <= 2){
+        if (threadNumber <= 2){
             view.hideProgressBar();
         }
         ArrayList<Games> gamesList = (ArrayList<Games>) app.get("historyGames");
@@ -79,7 +79,7 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
 
 
         // If no row matches, position keeps its previous value, which is 0 on first use.
-        if (score <= 2 && gamesList.size() > 0){
+        if (threadNumber <= 2 && gamesList.size() > 0){
 
             //get position to scroll to
             for (int i = 0; i < gamesList.size(); i++){

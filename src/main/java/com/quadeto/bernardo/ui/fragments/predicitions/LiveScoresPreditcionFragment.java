@@ -68,7 +68,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
         // check and returns.
         leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("liveScoresTest");
         if (leaguesData == null) {
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, v.getContext(), ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), notification, 2000, 500);
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, v.getContext(), ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noData").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), notification, 2000, 500);
         }
 
         leagues = (RecyclerView) v.findViewById(R.id.expLeagues1);

@@ -55,12 +55,12 @@ public class MatchesFragment extends Fragment {
         // Labels come from the appTerms map, with English text when a term is absent. The map
         // itself must already be stored, or the cast map is null.
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("aboutToStart") != null) {
-            start.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("aboutToStart")).getTerm());
+            start.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("aboutToStart").getTerm());
         } else {
             start.setText("ABOUT TO START");
         }
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("leaguesTxt") != null) {
-            league.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("leaguesTxt")).getTerm());
+            league.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("leaguesTxt").getTerm());
         } else {
             league.setText("LEAGUES");
         }

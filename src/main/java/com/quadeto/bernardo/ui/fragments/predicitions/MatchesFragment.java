@@ -79,7 +79,7 @@ public class MatchesFragment extends Fragment {
         }
 
         // This only attaches the two button click listeners.
-        setupThread();
+        setupButtonListeners();
 
         return v;
     }
@@ -124,7 +124,7 @@ public class MatchesFragment extends Fragment {
         }
     }
 
-    private void setupThread() {
+    private void setupButtonListeners() {
         start.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override

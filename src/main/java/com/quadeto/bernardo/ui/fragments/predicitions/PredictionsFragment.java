@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 
 public class PredictionsFragment extends Fragment implements TabHost.OnTabChangeListener{
     private TabHost                             tabHost;
-    private TabHost.TabSpec                     predictions;
+    private TabHost.TabSpec                     rankings;
     private TabHost.TabSpec                     matches;
     private TabHost.TabSpec                     picks;
     private TabHost.TabSpec                     sponsor;
@@ -114,17 +114,17 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         myTab3ImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ranking_black_x3));
         TextView rankingTxt = myTab3View.findViewById(R.id.text);
         if(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt") != null){
-            predictions = tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
+            rankings = tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
             rankingTxt.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankingsTxt").getTerm());
         }
         else{
-            predictions = tabHost.newTabSpec("Rank");
+            rankings = tabHost.newTabSpec("Rank");
             rankingTxt.setText("Rank");
         }
-        predictions.setIndicator(myTab3View);
+        rankings.setIndicator(myTab3View);
 
-        predictions.setContent(new DummyTabContent(rootView.getContext()));
-        tabHost.addTab(predictions);
+        rankings.setContent(new DummyTabContent(rootView.getContext()));
+        tabHost.addTab(rankings);
 
         // The sponsor tab needs three things: the flag equal to "1", a logged-in user, and an
         // active-from date that is empty or already past.

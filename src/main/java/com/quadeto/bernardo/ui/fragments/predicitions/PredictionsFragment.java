@@ -91,10 +91,10 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         }
 
         //Matches tab
-        View myTab2View2 = LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
-        ImageView myTab2ImageView = myTab2View2.findViewById(R.id.image);
+        View myTab2View = LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
+        ImageView myTab2ImageView = myTab2View.findViewById(R.id.image);
         myTab2ImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.matches_x4));
-        TextView matchesTxt = myTab2View2.findViewById(R.id.text);
+        TextView matchesTxt = myTab2View.findViewById(R.id.text);
         if(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt") != null){
             matches = tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt").getTerm());
             matchesTxt.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("matchesTxt").getTerm());
@@ -103,7 +103,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
             matches = tabHost.newTabSpec("Matches");
             matchesTxt.setText("Matches");
         }
-        matches.setIndicator(myTab2View2);
+        matches.setIndicator(myTab2View);
         matches.setContent(new DummyTabContent(rootView.getContext()));
         tabHost.addTab(matches);
 

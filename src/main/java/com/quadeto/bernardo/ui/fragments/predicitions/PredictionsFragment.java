@@ -201,8 +201,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
             // This runs on every scroll frame and keeps the selected tab on the pager's current
             // item.
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int i = viewPager.getCurrentItem();
-                tabHost.setCurrentTab(i);
+                tabHost.setCurrentTab(viewPager.getCurrentItem());
 
             }
             public void onPageSelected(int position) {

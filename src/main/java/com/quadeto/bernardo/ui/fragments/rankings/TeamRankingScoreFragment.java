@@ -239,8 +239,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         // This uses the pager's current item rather than the scroll position. TabHost ignores
         // setCurrentTab for the tab already shown, so the tab and page listeners do not keep
         // calling each other.
-        int position_ = viewPager.getCurrentItem();
-        tabHost.setCurrentTab(position_);
+        tabHost.setCurrentTab(viewPager.getCurrentItem());
     }
 
     @Override

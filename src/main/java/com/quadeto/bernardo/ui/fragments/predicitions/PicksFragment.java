@@ -106,7 +106,7 @@ public class PicksFragment extends Fragment {
         if (userBets.get(0).getIsHistory() == 1)
             adapter.addItem(new NoBetsItem());
         if (userBets != null) {
-            boolean contains_history = true;
+            boolean firstHistoryBet = true;
             for (int i = 0; i < userBets.size(); i++) {
                 if (userBets.get(i).getIsHistory() == 0) {
                     adapter.addItem(new LiveItem(userBets.get(i)));
@@ -117,9 +117,9 @@ public class PicksFragment extends Fragment {
                     historyExists = true;
                     // Only the first history bet gets a HeaderItem above it. For [live, live,
                     // history, history] the rows are Wallet, Live, Live, Header, History, History.
-                    if (contains_history) {
+                    if (firstHistoryBet) {
                         adapter.addItem(new HeaderItem());
-                        contains_history = false;
+                        firstHistoryBet = false;
                     }
                     adapter.addItem(new HistoryItem(userBets.get(i)));
                 }

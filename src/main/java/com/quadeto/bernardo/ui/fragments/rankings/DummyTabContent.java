@@ -16,7 +16,6 @@ public class DummyTabContent implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        final View view = new View(mContext);
-        return view;
+        return new View(mContext);
     }
 }

@@ -25,7 +25,6 @@ import com.quadeto.bernardo.util.DateConverterUtil;
 import com.quadeto.bernardo.util.ImagesUtil;
 import com.quadeto.bernardo.util.StringUtils;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,7 +112,7 @@ public class SwipeAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         fragment = new HomeScreenDetailsFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("newsKey", (Serializable) childs.get(position));
+                        bundle.putSerializable("newsKey", childs.get(position));
                         fragment.setArguments(bundle);
                         // Adds the details page over fragment_main and puts it on the back stack,
                         // so Back returns to this list.
@@ -128,7 +127,7 @@ public class SwipeAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         fragment = new HomeScreenDetailsFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("newsKey", (Serializable) childs.get(position));
+                        bundle.putSerializable("newsKey", childs.get(position));
                         fragment.setArguments(bundle);
                         ft.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).add(R.id.fragment_main, fragment).addToBackStack(null).commit();
                     }

@@ -170,12 +170,12 @@ public class SwipeAdapter extends PagerAdapter {
     public int getDayOfMonth(HomeScreenNews news) {
         String date = news.getNewsDate();
         SimpleDateFormat simpleDateSdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date getEstonianFullDate = new Date();
+        Date parsedDate = new Date();
         try {
-            getEstonianFullDate = simpleDateSdf.parse(date);
+            parsedDate = simpleDateSdf.parse(date);
         } catch (Exception e) {
         }
-        String day = (String) DateFormat.format("dd", getEstonianFullDate);
+        String day = (String) DateFormat.format("dd", parsedDate);
         return Integer.parseInt(day);
     }
 
@@ -186,13 +186,13 @@ public class SwipeAdapter extends PagerAdapter {
     public String getNameOfMonth(HomeScreenNews news) {
         String date = news.getNewsDate();
         SimpleDateFormat simpleDateSdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date getEstonianFullDate = new Date();
+        Date parsedDate = new Date();
         try {
-            getEstonianFullDate = simpleDateSdf.parse(date);
+            parsedDate = simpleDateSdf.parse(date);
         } catch (Exception e) {
         }
 
-        String postedDate = (String) DateFormat.format("MM", getEstonianFullDate);
+        String postedDate = (String) DateFormat.format("MM", parsedDate);
         int m = Integer.parseInt(postedDate);
         String MonthName = DateConverterUtil.getNameOfMonthFromInteger(m);
 

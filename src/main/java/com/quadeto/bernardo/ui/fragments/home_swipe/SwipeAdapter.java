@@ -35,17 +35,17 @@ import java.util.Date;
  */
 public class SwipeAdapter extends PagerAdapter {
     private boolean shouldClick = false;
-    private FragmentManager ft;
+    private FragmentManager fragmentManager;
     private Context context;
     private Fragment fragment;
     private int sizeOfTopNews;
     private ArrayList<HomeScreenNews> childs;
 
-    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childs, int sizeOfTopNews, FragmentManager ft) {
+    public SwipeAdapter(Context context, ArrayList<HomeScreenNews> childs, int sizeOfTopNews, FragmentManager fragmentManager) {
         this.context = context;
         this.childs = childs;
         this.sizeOfTopNews = sizeOfTopNews;
-        this.ft = ft;
+        this.fragmentManager = fragmentManager;
         if (childs.size() >= 0){
             // Only type "1" items get their day and short month name computed, and this writes
             // into the caller's objects.
@@ -116,7 +116,7 @@ public class SwipeAdapter extends PagerAdapter {
                         fragment.setArguments(bundle);
                         // Adds the details page over fragment_main and puts it on the back stack,
                         // so Back returns to this list.
-                        ft.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).add(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).add(R.id.fragment_main, fragment).addToBackStack(null).commit();
                     }
                 });
                 Glide.with(context).load(R.drawable.home_news_img).into(media_type);
@@ -129,7 +129,7 @@ public class SwipeAdapter extends PagerAdapter {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("newsKey", childs.get(position));
                         fragment.setArguments(bundle);
-                        ft.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).add(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).add(R.id.fragment_main, fragment).addToBackStack(null).commit();
                     }
                 });
                 Glide.with(context).load(R.drawable.facebook_news).into(media_type);

@@ -77,7 +77,7 @@ public class NewsHomeFragment extends Fragment {
     private Bundle bundle;
     private FragmentManager fragmentManager;
     private Fragment fragment;
-    private LinkedHashMap<String, TeamTerms> ter;
+    private LinkedHashMap<String, TeamTerms> teamTerms;
     private ViewPager viewPager;
     private RadioGroup radioGroup;
     private ArrayList<Banner> banners;
@@ -129,7 +129,7 @@ public class NewsHomeFragment extends Fragment {
         recylerViewNewsItems = (RecyclerView) view.findViewById(R.id.home_list);
         newsArrayList = new ArrayList((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList"));
         linear = (LinearLayout) view.findViewById(R.id.topNewsViewPager);
-        ter = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms");
+        teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms");
         scrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
         animation = new AlphaAnimation(1.0f, 0.2f);
         prepareData();
@@ -623,20 +623,20 @@ public class NewsHomeFragment extends Fragment {
                 // dateFuture keeps the time it was created at, which is earlier than dateNow, so
                 // the else branch runs as well.
                 if (!allLinks.getActiveRealBetFromDate().equals("") && !dateNow.after(dateFuture)) {
-                    new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
+                    new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
                 } else {
-                    placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                    placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                     placeBetDialog.showDialog();
                 }
             } else if (allLinks.getDroidRealBet().equals("0")) {
-                new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
+                new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
             }
 
         } else if (!Settings.getUserR(context).equals("0")) {
             // A user with an empty nickname is sent to Verification18Dialog first, whatever the
             // odds or flags say.
             if (Settings.getNickName(context).equals("")) {
-                verification18Dialog = new Verification18Dialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                verification18Dialog = new Verification18Dialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                 verification18Dialog.showDialog();
             } else {
                 // Flag 1 is the case in which this method refuses to bet and shows the "live
@@ -654,24 +654,24 @@ public class NewsHomeFragment extends Fragment {
                         }
 
                         if (!allLinks.getActiveRealBetFromDate().equals("") && !dateNow.after(dateFuture)) {
-                            new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
+                            new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
                         } else {
                             if (allLinks.getDroidBetPopup().equals("1")) {
-                                gameBetDialog = new GameBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                                gameBetDialog = new GameBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                                 gameBetDialog.showDialog();
                             } else if (allLinks.getDroidBetPopup().equals("0")) {
-                                placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                                placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                                 placeBetDialog.showDialog();
                             } else if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
-                                gameBetDialog = new GameBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                                gameBetDialog = new GameBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                                 gameBetDialog.showDialog();
                             } else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.quadeto.bernardo.settings.Settings.getNUmberUserBets(context))) {
-                                placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                                placeBetDialog = new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
                                 placeBetDialog.showDialog();
                             }
                         }
                     } else if (allLinks.getDroidRealBet().equals("0")) {
-                        new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), ter, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
+                        new PlaceBetDialog((MainActivity) context, (Games) MyApplication.getInstance().get("homeMatchOdds"), teamTerms, bet, ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeTournamentName(), ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID()).showDialog();
                     }
                 } else {
                     showDefaultNotification((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("liveMatchBet") == null ? "Cannot bet on match that is live." : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("liveMatchBet").getTerm()));

@@ -84,7 +84,7 @@ public class NewsHomeFragment extends Fragment {
     private LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
     private boolean visibility = false;
     int sizeOfTopNews = 0;
-    private int temp = 0;
+    private int autoSwipePage = 0;
     private Timer timer;
     private TimerTask task;
     private boolean countUp = true;
@@ -824,20 +824,20 @@ public class NewsHomeFragment extends Fragment {
                             @Override
                             public void run() {
                                 // Starts from the page shown, which a swipe by hand may have changed.
-                                temp = viewPager.getCurrentItem();
+                                autoSwipePage = viewPager.getCurrentItem();
                                 if (countUp) {
                                     if ((viewPager.getCurrentItem() + 1) < viewPager.getAdapter().getCount()) {
-                                        temp++;
-                                        viewPager.setCurrentItem(temp, true);
+                                        autoSwipePage++;
+                                        viewPager.setCurrentItem(autoSwipePage, true);
                                     } else if ((viewPager.getCurrentItem() + 1) == viewPager.getAdapter().getCount()) {
-                                        temp--;
-                                        viewPager.setCurrentItem(temp, true);
+                                        autoSwipePage--;
+                                        viewPager.setCurrentItem(autoSwipePage, true);
                                         countUp = false;
                                     }
                                 } else {
-                                    temp--;
-                                    viewPager.setCurrentItem(temp, true);
-                                    if (temp <= 0) countUp = true;
+                                    autoSwipePage--;
+                                    viewPager.setCurrentItem(autoSwipePage, true);
+                                    if (autoSwipePage <= 0) countUp = true;
                                 }
                             }
                         });

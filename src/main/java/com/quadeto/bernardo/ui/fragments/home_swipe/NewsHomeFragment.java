@@ -390,7 +390,7 @@ public class NewsHomeFragment extends Fragment {
 
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    int positionx = viewPager.getCurrentItem();
+                    int currentPage = viewPager.getCurrentItem();
 
                     for (int j = 0; j < radioGroup.getChildCount(); j++) {
                         RadioButton button = (RadioButton) radioGroup.getChildAt(j);
@@ -398,7 +398,7 @@ public class NewsHomeFragment extends Fragment {
                     }
                     // Repaints every dot grey, then the current page's dot blue.
                     // getChildAt(position) relies on there being one dot per page.
-                    RadioButton checkedButton = (RadioButton) radioGroup.getChildAt(positionx);
+                    RadioButton checkedButton = (RadioButton) radioGroup.getChildAt(currentPage);
                     checkedButton.setButtonDrawable(R.drawable.blue_circle_swipe);
                 }
 

@@ -404,13 +404,10 @@ public class NewsHomeFragment extends Fragment {
 
                 @Override
                 public void onPageSelected(int i) {
-                    int position = viewPager.getCurrentItem();
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-
-                    int position1 = viewPager.getCurrentItem();
 
                 }
 

@@ -314,8 +314,7 @@ public class NewsHomeFragment extends Fragment {
         float dpToPxConverter = getResources().getDisplayMetrics().density;
         // 50dp converted to pixels and rounded up. For example, density 2.75 gives 137.5, which
         // becomes 138 px.
-        int googleAdHeightPx = (int) Math.ceil(googleAdHeightDp * dpToPxConverter);
-        return googleAdHeightPx;
+        return (int) Math.ceil(googleAdHeightDp * dpToPxConverter);
     }
 
 
@@ -761,8 +760,7 @@ public class NewsHomeFragment extends Fragment {
     public int dpToPx(Context mContext) {
         // getDimension already returns pixels: density 2 with _1dp resolving to 2 px gives 2 px of
         // padding.
-        float b = mContext.getResources().getDimension(R.dimen._1dp);
-        return (int) b;
+        return (int) mContext.getResources().getDimension(R.dimen._1dp);
     }
 
     @Override

@@ -473,7 +473,7 @@ public class NewsHomeFragment extends Fragment {
                     relative.setVisibility(View.VISIBLE);
                     betOdds.setVisibility(View.VISIBLE);
                     homeOddTxt.setText(((Games) MyApplication.getInstance().get("homeMatchOdds")).getHomeShortName());
-                    if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
+                    if (MyApplication.getInstance().get("appTerms") != null) {
                         xOddTxt.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm() : "DRAW");
                     }
                     awayOddTxt.setText(((Games) MyApplication.getInstance().get("homeMatchOdds")).getAwayShortName());
@@ -484,7 +484,7 @@ public class NewsHomeFragment extends Fragment {
                     } else {
                         // betMatchIds is keyed by match id as a string. A present key means the
                         // user already bet on this match.
-                        if ((LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds") != null) {
+                        if (MyApplication.getInstance().get("betMatchIds") != null) {
                             LinkedHashMap<String, String> betMatchIdsMap = (LinkedHashMap<String, String>) MyApplication.getInstance().get("betMatchIds");
 
                             Log.d("", "");

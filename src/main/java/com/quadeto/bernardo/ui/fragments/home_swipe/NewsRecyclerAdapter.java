@@ -734,8 +734,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         }catch(Exception e){
 
         }
-        int day = Integer.parseInt( (String) DateFormat.format("dd", date));
-        return day;
+        return Integer.parseInt( (String) DateFormat.format("dd", date));
 
     }
 

@@ -533,9 +533,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
         // Fetched from the application store on every bind; a missing entry gives null, which
         // leaves the default typeface.
-        Typeface BARIOL_AE_TYPE_FACE = (Typeface) MyApplication.getInstance()
-                .get("BariolDefault");
-        tvNewsTitle.setTypeface(BARIOL_AE_TYPE_FACE);
+        tvNewsTitle.setTypeface((Typeface) MyApplication.getInstance()
+                .get("BariolDefault"));
 
         tvNewsTitle.setText(homeScreenNewses.get(position).getNewsTitle());
 

@@ -83,7 +83,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
      */
     private boolean hasStarted = false;
     private RadioGroup radioGroup;
-    private Commercial commercial,videoCommercial;
+    private Commercial commercial,pictureCommercial;
     private WebView wvWeb;
     private View view;
     private SwipeAdapter swipeAdapter;
@@ -120,7 +120,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
         scrollView = nestedScrollView;
         commercial = null;
-        videoCommercial = null;
+        pictureCommercial = null;
         // The banner list must already be stored in MyApplication; a missing entry throws here.
         banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
         for (int i = 0; i < banners.size(); i++) {
@@ -392,7 +392,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
     /**
      * Creates a picture Commercial for the first page "1" type "1" banner whose position matches
-     * the row. Each bind replaces videoCommercial, so it refers to the last bound picture banner.
+     * the row. Each bind replaces pictureCommercial, so it refers to the last bound picture banner.
      */
     private void bindBannerItem(Holder holder, int position) {
         View view = holder.itemView;
@@ -406,9 +406,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder>{
 
                 {
                     // context must be a MainActivity; its openWeb is handed to the banner.
-                    videoCommercial = new Commercial(context,banners.get(i),pictureBanner,
+                    pictureCommercial = new Commercial(context,banners.get(i),pictureBanner,
                             ((MainActivity)context).openWeb);
-                    videoCommercial.loadData(NON_VIDEO_COMMERCIAL);
+                    pictureCommercial.loadData(NON_VIDEO_COMMERCIAL);
                     break;
                 }
             }

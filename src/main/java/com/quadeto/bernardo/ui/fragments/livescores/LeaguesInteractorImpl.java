@@ -11,6 +11,7 @@ import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.AdMobLargeBanner
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.AdMobVideoBanner;
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.ChildItemR;
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.HeaderItemR;
+import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.Item;
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.PictureBanner;
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.StandingsLeaguesAdapter;
 import com.quadeto.bernardo.ui.adapters.standingsLeaguesAdapter.StreamBanner;
@@ -127,27 +128,27 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     }
 
                     // AdMob rows are added only at h 1, 3, 5 and 8. Each is skipped when the last
-                    // item's getItem value is 4 or 5 (at h 1) or 3 (at the others). By then
-                    // earlier headers exist, so the last index is never negative.
+                    // item is a video or stream banner (at h 1) or a picture banner (at the others).
+                    // By then earlier headers exist, so the last index is never negative.
                     if (netBannerListR != null && netBannerListR.size() > 0 && googleAdmobStatus.equals("1")) {
                         if (h == 1 ){
-                            if (adapter.getItem(adapter.getItemCount()-1) != 4 && adapter.getItem(adapter.getItemCount()-1) != 5) {
+                            if (adapter.getItem(adapter.getItemCount()-1) != Item.VIDEO_BANNER && adapter.getItem(adapter.getItemCount()-1) != Item.TYPE_STREAM_BANNER) {
                                 AdMobVideoBanner banner = new AdMobVideoBanner();
                                 adapter.addItem(banner);
                             }
                         }else if(h == 3 ){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != Item.PICTURE_BANNER) {
                                 AdMobLargeBanner banner = new AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_RANKING_1");
                                 adapter.addItem(banner);
                             }
                         }else if(h == 5 ){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != Item.PICTURE_BANNER) {
                                 AdMobLargeBanner banner = new AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_RANKING_2");
                                 adapter.addItem(banner);
                             }
 
                         }else if(h == 8){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != Item.PICTURE_BANNER) {
                                 AdMobLargeBanner banner = new AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_RANKING_3");
                                 adapter.addItem(banner);
                             }
@@ -225,25 +226,25 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     // matches the listed codes.
                     if (netBannerListR != null && netBannerListR.size() > 0 && googleAdmobStatus.equals("1")) {
                         if (h == 1 ){
-                            if (adapter.getItem(adapter.getItemCount()-1) != 4 && adapter.getItem(adapter.getItemCount()-1) != 5) {
+                            if (adapter.getItem(adapter.getItemCount()-1) != com.quadeto.bernardo.ui.adapters.liveScoresAdapter.Item.VIDEO_BANNER && adapter.getItem(adapter.getItemCount()-1) != com.quadeto.bernardo.ui.adapters.liveScoresAdapter.Item.TYPE_STREAM_BANNER) {
                                 com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobVideoBanner banner = new com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobVideoBanner();
                                 adapter.addItem(banner);
                             }
                         }else if(h == 3 ){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != com.quadeto.bernardo.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                 com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner banner = new
                                         com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_LIVE_1");
                                 adapter.addItem(banner);
                             }
                         }else if(h == 5 ){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != com.quadeto.bernardo.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                 com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner banner = new
                                         com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_LIVE_2");
                                 adapter.addItem(banner);
                             }
 
                         }else if(h == 8){
-                            if(adapter.getItem(adapter.getItemCount()-1) != 3) {
+                            if(adapter.getItem(adapter.getItemCount()-1) != com.quadeto.bernardo.ui.adapters.liveScoresAdapter.Item.PICTURE_BANNER) {
                                 com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner banner = new
                                         com.quadeto.bernardo.ui.adapters.liveScoresAdapter.AdMobLargeBanner("YOUR_ADMOB_AD_UNIT_ID_LIVE_3");
                                 adapter.addItem(banner);
